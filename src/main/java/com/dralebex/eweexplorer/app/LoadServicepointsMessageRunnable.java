@@ -1,0 +1,16 @@
+package com.dralebex.eweexplorer.app;
+
+class LoadServicepointsMessageRunnable implements Runnable {
+    final UpdateLoaderThread owner;
+
+    LoadServicepointsMessageRunnable(final UpdateLoaderThread owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Skips the message when the dialog is not there.
+        if (owner.owner.updateDialog != null)
+            owner.owner.updateDialog.setMessage("Servicepunkte werden geladen...");
+    }
+}

@@ -1,0 +1,27 @@
+package com.dralebex.eweexplorer.app;
+
+import android.content.DialogInterface;
+
+import com.dralebex.eweexplorer.app.place.Place;
+
+import java.util.Calendar;
+
+class MapConfirmListener implements DialogInterface.OnClickListener {
+    final MapActivity activity;
+    final Place updateStore;
+
+    MapConfirmListener(final MapActivity activity, Place updateStore) {
+        this.activity = activity;
+        this.updateStore = updateStore;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Persists the place with the current time, then refreshes the highlights so the list
+        // shows it as saved.
+        updateStore.persistWithTimestamp(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
+        activity.refreshHighlights();
+
+        activity.navigationDrawer.A();
+    }
+}

@@ -1,0 +1,32 @@
+package com.dralebex.eweexplorer.app;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import java.util.Map;
+
+/**
+ * Reads the checkboxes and starts the update for the checked types.
+ */
+class UpdateDialogPositiveListener implements DialogInterface.OnClickListener{
+    final UpdateDialogCallback owner;
+    final Map settings;
+
+    UpdateDialogPositiveListener(final UpdateDialogCallback owner, Map settings) {
+        this.owner = owner;
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.owner.errorDialog.dismiss();
+        // Hidden checkboxes were unchecked when the dialog was built, so they read false.
+        boolean highlights = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_highlights)).isChecked();
+        boolean gasStations = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_gas_stations)).isChecked();
+        boolean servicepoints = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_servicepoints)).isChecked();
+        // Each lastChange value is unboxed into a long, so a missing settings key throws here.
+        UpdateLoaderThread ult = new UpdateLoaderThread(owner.owner, highlights, (Long)settings.get("lastChangeHighlight"), gasStations, (Long)settings.get("lastChangeGasStation"), servicepoints, (Long)settings.get("lastChageServicepoint"));
+        ult.start();
+    }
+}

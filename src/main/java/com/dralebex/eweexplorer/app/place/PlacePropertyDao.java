@@ -1,0 +1,130 @@
+package com.dralebex.eweexplorer.app.place;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.dralebex.eweexplorer.app.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and deletes rows of the placeProperty table.
+ */
+public class PlacePropertyDao
+{
+
+    /**
+     * returns PlaceProperty element by id
+     *
+     * @param ctx
+     * @param id
+     * @return
+     */
+    public static PlaceProperty findProperty( Context ctx, long id )
+    {
+        PlaceProperty t;
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance( ctx );
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.query( "placeProperty", PlacePropertyColumn.getColumnNames(), PlacePropertyColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( id ) }, null, null, null );
+        cursor.moveToFirst();
+        if( !cursor.isAfterLast() )
+            t = fromCursor( cursor );
+        else
+            t = null;
+        cursor.close();
+        return t;
+    }
+
+    /**
+     * Columns are read by position in PlacePropertyColumn order. Index 7, the place id, is skipped
+     * and the version is read from 8.
+     */
+    private static PlaceProperty fromCursor( Cursor c )
+    {
+        PlaceProperty trip = new PlaceProperty();
+        trip.rowId = c.getLong( 0 );
+        trip.name = c.getString( 1 );
+        trip.propertyKey = c.getString( 2 );
+        trip.propertyValue = c.getString( 3 );
+        trip.appPosition = c.getString( 4 );
+        trip.propertyDescription = c.getString( 5 );
+        trip.unit = c.getString( 6 );
+        trip.version = c.getInt( 8 );
+        return trip;
+    }
+
+    /**
+     * Retrieves a list of all properties of the given place or {@code null} if
+     * reading fails.
+     *
+     * @return
+     */
+    public static List getPlaceProperties( Context ctx, Place place )
+    {
+        List result;
+        try
+        {
+            DatabaseHelper dbh = DatabaseHelper.getInstance( ctx );
+            SQLiteDatabase db = dbh.getReadableDatabase();
+            Cursor c = db.query( "placeProperty", PlacePropertyColumn.getColumnNames(), PlacePropertyColumn.PLACE_ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) }, null, null, null );
+            result = new ArrayList();
+            c.moveToFirst();
+            while( !c.isAfterLast() )
+            {
+                result.add( fromCursor( c ) );
+                c.moveToNext();
+            }
+            c.close();
+        }
+        catch( Exception e )
+        {
+            Log.e( "PlaceProperty", e.getMessage(), e );
+            result = null;
+        }
+        return result;
+    }
+
+    /**
+     * creates the placeProperty table if it does not exist
+     *
+     * @param db
+     */
+    public static void createTable( SQLiteDatabase db )
+    {
+        StringBuffer buf = new StringBuffer();
+        buf.append( "CREATE TABLE IF NOT EXISTS " );
+        buf.append( "placeProperty" );
+        buf.append( " (" );
+        for( PlacePropertyColumn column : PlacePropertyColumn.values() )
+        {
+            if( !column.equals( PlacePropertyColumn.values()[ 0 ] ) )
+                buf.append( ", " );
+
+            buf.append( column.getColumnName() );
+            buf.append( " " );
+            buf.append( column.getColumnType() );
+            buf.append( " " );
+            buf.append( column.getColumnAttributes() );
+        }
+        buf.append( "); " );
+
+        db.execSQL( buf.toString() );
+    }
+
+    /**
+     * deletes the given PlaceProperty
+     *
+     * @param ctx
+     * @param place
+     * @return
+     */
+    static int deleteProperty( Context ctx, PlaceProperty place )
+    {
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance( ctx );
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        return sqLiteDatabase.delete( "placeProperty", PlacePropertyColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) } );
+    }
+}

@@ -1,0 +1,160 @@
+package com.dralebex.eweexplorer.app.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.dralebex.eweexplorer.app.callback.MapActionListener;
+import com.dralebex.eweexplorer.app.place.Place;
+import com.dralebex.eweexplorer.app.place.PlaceStore;
+import com.dralebex.eweexplorer.app.place.PlaceType;
+import com.dralebex.eweexplorer.app.ui.PlaceMarker;
+
+import java.util.List;
+
+/**
+ * Loads all markers in the background and displays it one by one with the map.
+ */
+public class MarkerLoadTask extends AsyncTask {
+    private Context context;
+    private GoogleMap map;
+
+    private PlaceType placeType;
+
+    private MapActionListener callback;
+
+    /**
+     * Set from onCancelled and polled by the loop, so cancellation stops before the next place.
+     */
+    private boolean cancelled = false;
+
+    /**
+     * @param context Application context.
+     * @param mapImpl Google map for creating markers on the map.
+     * @param type    Tpye of place to specify database query.
+     * @param c       Map callbacks to invoke on complete or reset.
+     */
+    public MarkerLoadTask(Context context, GoogleMap mapImpl, PlaceType type, MapActionListener c) {
+        this.context = context;
+        this.map = mapImpl;
+        this.placeType = type;
+        this.callback = c;
+    }
+
+    /**
+     * The icon is chosen from the place marker's type.
+     */
+    private Marker createMarker(PlaceMarker placeMarker) {
+        Marker marker = this.map.addMarker(new MarkerOptions()
+                .position(placeMarker.getPosition()).
+                        icon(BitmapDescriptorFactory.a(placeMarker.getType())));
+        return marker;
+    }
+
+    /**
+     * Loads all places of the type and publishes them one by one as progress.
+     *
+     * @param params Additional params.
+     * @return Null.
+     */
+    protected Void loadMarkers(Void... params) {
+        // Only publishes places. Markers are created in addMarkers on the UI thread because map
+        // calls must run there.
+        List<Place> markers = PlaceStore.getSortedPlacesByType(this.context, placeType);
+        try {
+            for (final Place place : markers) {
+                if (cancelled) {
+                    this.map.c();
+                    break;
+                }
+
+                // Places of type UNKOWN are skipped and never get a marker.
+                if (place.getPlaceType() != PlaceType.UNKOWN) {
+                    publishProgress(new Place[]{place});
+                }
+            }
+        } catch (NullPointerException ex) {
+            return null;
+        }
+
+        return null;
+    }
+
+    /**
+     * Called when all markers have been loaded.
+     *
+     * @param result Nothing.
+     */
+    protected void onMarkersLoaded(Void result) {
+        super.onPostExecute(result);
+
+        this.map.d().b(true);
+
+        this.callback.onReset();
+    }
+
+    /**
+     * Creates the marker of a place and passes it to {@link MapActionListener#onMarkerSelected(Marker, PlaceMarker)}.
+     *
+     * @param params One place object.
+     */
+    protected void addMarkers(Place... params) {
+        super.onProgressUpdate(params);
+
+        Place place = params[0];
+        final float latitude = place.getLatitude();
+        final float longitude = place.getLongitude();
+
+        // -1 marks missing coordinates. Such places are dropped without a marker or callback.
+        if (latitude == -1 || longitude == -1) {
+            return;
+        }
+
+        PlaceMarker placeMarker = new PlaceMarker(new LatLng(latitude, longitude), place, place.getLikes());
+        final Marker marker = createMarker(placeMarker);
+
+        // Registers the marker with the listener, which caches it and groups it by type.
+        this.callback.onMarkerSelected(marker, placeMarker);
+    }
+
+    /**
+     * Background task.
+     *
+     * @param params Additional params.
+     * @return Null after execution
+     */
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return this.loadMarkers((Void[]) params);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        cancelled = true;
+    }
+
+    /**
+     * Callback to invoke on complete.
+     *
+     * @param result Void.
+     */
+    @Override
+    protected void onPostExecute(Object result) {
+        this.onMarkersLoaded((Void) result);
+    }
+
+    /**
+     * Callback to invoke on markerload progress.
+     *
+     * @param values Places to add as markers.
+     */
+    @Override
+    protected void onProgressUpdate(Object[] values) {
+        this.addMarkers((Place[]) values);
+    }
+}
