@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.gms.b.a;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dralebex.eweexplorer.app.ui.DataImporter;
 import com.dralebex.eweexplorer.app.ui.GcmHelper;
 import com.dralebex.eweexplorer.app.ui.HelperUtils;
@@ -42,7 +42,7 @@ public class MainActivity extends android.support.v7.a.g implements android.view
 
 	private FilterCallback updateCallback;
 
-	private a playServicesClient;
+	private GoogleCloudMessaging playServicesClient;
 
 	private String registrationId;
 
@@ -170,7 +170,7 @@ public class MainActivity extends android.support.v7.a.g implements android.view
 
 		if (HelperUtils.checkPlayServices(this)) {
 			// start GCM registration if no registration id is stored yet
-			playServicesClient = a.a(this);
+			playServicesClient = GoogleCloudMessaging.getInstance(this);
 			registrationId = GcmHelper.getRegistrationId(getApplicationContext());
 
 			// Registration starts only when no id is stored yet, whether it is null or empty.

@@ -79,7 +79,7 @@ public class MapActivity extends android.support.v7.a.g {
     Map highlightCache;
     NavigationDrawerFragment navigationDrawer;
     Place selectedPlace;
-    com.google.android.gms.maps.c googleMap;
+    com.google.android.gms.maps.GoogleMap googleMap;
     View.OnTouchListener flipperTouchListener;
     SwipeGestureListener touchHandler;
     private Menu optionsMenu;
@@ -105,7 +105,7 @@ public class MapActivity extends android.support.v7.a.g {
      * @param map
      *            the google map reference
      */
-    private void applyViewMode(int viewTypeId, com.google.android.gms.maps.c map) {
+    private void applyViewMode(int viewTypeId, com.google.android.gms.maps.GoogleMap map) {
         // Only one marker load may run at a time. A load still running for the previous mode is
         // asked to stop first. It is not interrupted (false), so it may still finish its current
         // step.
@@ -189,9 +189,9 @@ public class MapActivity extends android.support.v7.a.g {
         // result".
         if ((arrAddresses != null) && (arrAddresses.size() > 0)) {
             Address address = arrAddresses.get(0);
-            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.b.a(
-                    new com.google.android.gms.maps.model.c()
-                            .a(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).a());
+            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
+                    new com.google.android.gms.maps.model.CameraPosition.Builder()
+                            .target(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).build());
             // The hint shows the name of the place found, since the typed text was cleared in
             // performSearch.
             searchField.setHint(address.getFeatureName());
@@ -212,7 +212,7 @@ public class MapActivity extends android.support.v7.a.g {
      * @param on
      *            the visibility flag
      */
-    private void setFilterButton(View btn, String tag, boolean on) {
+    void setFilterButton(View btn, String tag, boolean on) {
         // The tag records the button's current state (visibleTag or invisibleTag) so it can be
         // read back later.
         if (on) {
@@ -228,10 +228,10 @@ public class MapActivity extends android.support.v7.a.g {
         }
         // Shows or hides every marker of this type on the map. Types with no loaded markers are
         // skipped.
-        List<com.google.android.gms.maps.model.j> group = (List<com.google.android.gms.maps.model.j>) markersByType
+        List<com.google.android.gms.maps.model.Marker> group = (List<com.google.android.gms.maps.model.Marker>) markersByType
                 .get(tag.toLowerCase());
         if (group != null) {
-            for (com.google.android.gms.maps.model.j m : group) {
+            for (com.google.android.gms.maps.model.Marker m : group) {
                 m.a(on);
             }
         }
@@ -245,15 +245,15 @@ public class MapActivity extends android.support.v7.a.g {
      * @param latlng
      *            the geoposition where the circle has to be drawn
      */
-    private void drawLocationCircle(com.google.android.gms.maps.model.e circle, LatLng latlng) {
+    void drawLocationCircle(com.google.android.gms.maps.model.e circle, LatLng latlng) {
         // Any earlier circle is removed first, so at most one accuracy circle is on the map.
         if (circle != null) {
             circle.a();
         }
-        // The radius is the location accuracy, so the circle shows how precise the position fix
-        // is.
+        // The radius is the display radius AccuracyInfo derives from the location accuracy, so
+        // the circle shows how precise the position fix is.
         CircleOptions circleOptions = new CircleOptions().a(latlng).a(3.5f).a(Color.WHITE)
-                .b(Color.parseColor("#55004894")).a((double) locationHelper.getAccuracy());
+                .b(Color.parseColor("#55004894")).a((double) locationHelper.getRadius());
         // A circle is drawn only in highlight mode. Elsewhere the helper's circle is set to null,
         // and refreshHighlights then skips its lookup.
         if (highlightMode) {
@@ -264,7 +264,7 @@ public class MapActivity extends android.support.v7.a.g {
         locationHelper.setCircle(circle);
     }
 
-    private void showCheckinDialog(Place data) {
+    void showCheckinDialog(Place data) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Not cancelable: the user must pick confirm or cancel.
         builder.setCancelable(false);
@@ -289,7 +289,7 @@ public class MapActivity extends android.support.v7.a.g {
         checkinDialog.show();
     }
 
-    private void showPlaceDetails(Place data) {
+    void showPlaceDetails(Place data) {
         ((TextView) findViewById(R.id.map_fragment_details_name)).setText(data.getEmail());
         ((TextView) findViewById(R.id.map_fragment_details_address)).setText(data.getLogo() + "\n"
                 + data.getCity() + " " + data.getDescription() + " " + data.getName());
@@ -395,7 +395,7 @@ public class MapActivity extends android.support.v7.a.g {
                 // arrive.
                 highlightTask.cancel(true);
             }
-            List<com.google.android.gms.maps.model.j> highlights = (List<com.google.android.gms.maps.model.j>) markersByType
+            List<com.google.android.gms.maps.model.Marker> highlights = (List<com.google.android.gms.maps.model.Marker>) markersByType
                     .get(PlaceType.HIGHLIGHT.toString().toLowerCase());
             // A lookup needs loaded highlight markers and a drawn circle, because the circle's
             // radius limits the search.

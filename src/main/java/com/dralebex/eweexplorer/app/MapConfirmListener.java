@@ -22,6 +22,6 @@ class MapConfirmListener implements DialogInterface.OnClickListener {
         updateStore.persistWithTimestamp(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
         activity.refreshHighlights();
 
-        activity.navigationDrawer.A();
+        activity.navigationDrawer.refreshBadges();
     }
 }

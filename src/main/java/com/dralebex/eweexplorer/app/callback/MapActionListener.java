@@ -1,6 +1,6 @@
 package com.dralebex.eweexplorer.app.callback;
 
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 import com.dralebex.eweexplorer.app.ui.PlaceMarker;
 
 /**
@@ -10,7 +10,7 @@ public interface MapActionListener {
 
     public void onReset();
 
-    public void onMarkerSelected(j marker, PlaceMarker coordinates);
+    public void onMarkerSelected(Marker marker, PlaceMarker coordinates);
 
 
 }

@@ -102,17 +102,17 @@ public class Place
     /**
      * place tags
      */
-    private List tags;
+    private List<PlaceTag> tags;
 
     /**
      * place additional attributes
      */
-    private List properties;
+    private List<PlaceProperty> properties;
 
     /**
      * images of the place, can have various sources
      */
-    private List images;
+    private List<PlaceImage> images;
 
     /**
      * thumbnail of the place
@@ -162,9 +162,9 @@ public class Place
      * Returns a new list holding only the images whose source equals the argument. Fails if images
      * was never set or if any image has a null source.
      */
-    public List getImagesByType( CategoryType source )
+    public List<PlaceImage> getImagesByType( CategoryType source )
     {
-        List result = new ArrayList();
+        List<PlaceImage> result = new ArrayList<>();
 
         for( Iterator iterator = this.images.iterator(); iterator.hasNext(); )
         {
@@ -207,7 +207,7 @@ public class Place
         this.thumbnail = thumbnail;
     }
 
-    public void setTags( List tags )
+    public void setTags( List<PlaceTag> tags )
     {
         this.tags = tags;
     }
@@ -236,7 +236,7 @@ public class Place
         PlaceStore.updateCheckin( ctx, this );
     }
 
-    public void setProperties( List properties )
+    public void setProperties( List<PlaceProperty> properties )
     {
         this.properties = properties;
     }
@@ -244,7 +244,7 @@ public class Place
     /**
      * The parameter name is reused from setProperties; it holds PlaceImage items.
      */
-    public void setImages( List properties )
+    public void setImages( List<PlaceImage> properties )
     {
         this.images = properties;
     }
@@ -384,17 +384,17 @@ public class Place
         return thumbnail;
     }
 
-    public List getTags()
+    public List<PlaceTag> getTags()
     {
         return tags;
     }
 
-    public List getProperties()
+    public List<PlaceProperty> getProperties()
     {
         return properties;
     }
 
-    public List getImages()
+    public List<PlaceImage> getImages()
     {
         return images;
     }

@@ -368,7 +368,7 @@ public class PlaceStore {
         return place;
     }
 
-    private static int deletePlace(Context context, Place place) {
+    static int deletePlace(Context context, Place place) {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
