@@ -39,8 +39,7 @@ public class DrawerLayout extends FrameLayout {
     /** The child at the start edge, or null. */
     public View drawer() {
         for (int i = 0; i < getChildCount(); i++) {
-            LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
-            if ((params.gravity & Gravity.START) == Gravity.START) {
+            if (((LayoutParams) getChildAt(i).getLayoutParams()).gravity == Gravity.START) {
                 return getChildAt(i);
             }
         }

@@ -129,7 +129,8 @@ public class MarkerLoadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.loadMarkers((Void[]) params);
+        // MapActivity calls execute() without arguments, which hands in an Object[], not a Void[].
+        return this.loadMarkers();
     }
 
     @Override

@@ -160,24 +160,10 @@ public class HelperUtils {
         boolean gpsEnabled = false;
         boolean networkEnabled = false;
         try {
-            String locationLabel;
-            // Below API 19 the provider list is read; from 19 the location mode, falling back to
-            // the list if it is null.
-            if(android.os.Build.VERSION.SDK_INT < 19)
-                locationLabel = Settings.Secure.getString(context.getContentResolver(),
+            // The list of allowed providers names them; the location mode from API 19 is only a
+            // number, so it can't tell gps from network.
+            String locationLabel = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            else {
-                locationLabel = Settings.Secure.getString(context.getContentResolver(),
-                        Settings.Secure.LOCATION_MODE);
-                if (locationLabel == null) {
-                    try {
-                        locationLabel = Settings.Secure.getString(context
-                                        .getContentResolver(),
-                                Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-                    } catch (Exception e) {
-                    }
-                }
-            }
             // Checks "gps" first; when the label holds "gps" but GPS is off, the network branch is
             // not tried.
             if (locationLabel != null && !locationLabel.equals("")) {
