@@ -70,6 +70,12 @@ public abstract class AppTestSupport {
         assertTrue("condition not met in time", condition.call());
     }
 
+    /** Presses a dialog button; its listener runs once the main looper has the message. */
+    protected static void press(android.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown text views under the view. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -86,5 +92,9 @@ public abstract class AppTestSupport {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -66,7 +66,7 @@ public class DataUpdateTest extends AppTestSupport {
             assertTrue(dialog.findViewById(id).isShown());
         }
         ((CheckBox) dialog.findViewById(R.id.dialog_update_cb_servicepoints)).setChecked(false);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
 
         PreferenceStore preferences = PreferenceStore.getInstance(app);
         waitFor(() -> preferences.getLong("lastChangeGasStation", 0) == GAS_STATIONS);
