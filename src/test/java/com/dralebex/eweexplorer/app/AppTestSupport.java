@@ -76,10 +76,10 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of the shown text views under the view. */
+    /** The texts of the shown text views under the view that have any. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view.isShown() && view instanceof ViewGroup) {
