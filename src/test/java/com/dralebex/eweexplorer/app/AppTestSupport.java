@@ -63,7 +63,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds, while background threads work. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

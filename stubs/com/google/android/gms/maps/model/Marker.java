@@ -20,8 +20,4 @@ public class Marker {
     public boolean isVisible() {
         return visible;
     }
-
-    public LatLng getPosition() {
-        return options.position;
-    }
 }
