@@ -5,10 +5,6 @@ import android.location.Geocoder;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
-
 import java.io.IOException;
 import java.util.List;
 
@@ -42,9 +38,7 @@ class GeocodeTask extends AsyncTask<Void, Void, Address> {
     @Override
     protected void onPostExecute(Address address) {
         if (address != null) {
-            activity.searchField.setHint(address.getFeatureName());
-            activity.googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                    .target(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).build()));
+            activity.showAddress(address);
         }
     }
 }

@@ -188,18 +188,24 @@ public class MapActivity extends android.support.v7.a.g {
         // The geocoder may return null or an empty list when nothing matches. Both count as "no
         // result".
         if ((arrAddresses != null) && (arrAddresses.size() > 0)) {
-            Address address = arrAddresses.get(0);
-            com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
-                    new com.google.android.gms.maps.model.CameraPosition.Builder()
-                            .target(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).build());
-            // The hint shows the name of the place found, since the typed text was cleared in
-            // performSearch.
-            searchField.setHint(address.getFeatureName());
-            googleMap.a(update);
+            showAddress(arrAddresses.get(0));
         } else {
             Toast.makeText(this, String.format(getString(R.string.map_no_searchresult), search),
                     Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Moves the camera to a search result at zoom 15.5; GeocodeTask shows its result here too.
+     */
+    void showAddress(Address address) {
+        com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
+                new com.google.android.gms.maps.model.CameraPosition.Builder()
+                        .target(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).build());
+        // The hint shows the name of the place found, since the typed text was cleared in
+        // performSearch.
+        searchField.setHint(address.getFeatureName());
+        googleMap.a(update);
     }
 
     /**
