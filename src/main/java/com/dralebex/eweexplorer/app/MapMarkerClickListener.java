@@ -12,7 +12,7 @@ import com.dralebex.eweexplorer.app.ui.PlaceMarker;
 
 /**
  * Shows the tapped marker's place below the map; in the check-in mode a highlight not yet checked
- * in asks for the check-in instead.
+ * in and inside the accuracy circle asks for the check-in instead.
  */
 class MapMarkerClickListener implements e {
     final MapActivity activity;
@@ -31,7 +31,10 @@ class MapMarkerClickListener implements e {
         activity.selectedPlace = place;
 
         if (activity.highlightMode) {
-            if (place.getPlaceType() == PlaceType.HIGHLIGHT && !place.isSaved()) {
+            // Only inside the accuracy circle, by the distance NearbyMarkersTask stored as the rating.
+            if (place.getPlaceType() == PlaceType.HIGHLIGHT && !place.isSaved()
+                    && activity.locationHelper != null && activity.locationHelper.getCircle() != null
+                    && place.getRating() < activity.locationHelper.getCircle().b()) {
                 activity.showCheckinDialog(place);
             }
         } else {

@@ -188,6 +188,10 @@ public class MapTest extends AppTestSupport {
         List<String> page = texts(pages.getChildAt(pages.getDisplayedChild()));
         assertTrue(page.get(0).matches("\\d+m"));
 
+        map.googleMap.click(marker(map, 103));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(PlaceStore.getPlace(app, 103).isSaved());
+
         map.googleMap.click(marker(map, 101));
         AlertDialog checkin = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Windpark Nord", text(checkin.getWindow().getDecorView(), R.id.checkin_name));
