@@ -235,13 +235,15 @@ public class HighlightsDetailActivity extends android.support.v7.a.g {
 			Long placeId = extras.getLong(EXTRA_PLACE_ID);
 			place = PlaceStore.getPlace(getApplicationContext(), placeId);
 
-			// A missing place is only logged; the bind calls below still run with a null place.
+			// A missing place is logged and the screen closes, as there is nothing to bind.
 			if (place == null) {
 				try {
 					throw new FileNotFoundException("No Place could be found for id='" + placeId + "'");
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
+				finish();
+				return;
 			}
 
 			// initalize property animation scroll view

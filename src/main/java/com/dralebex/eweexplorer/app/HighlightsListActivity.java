@@ -46,7 +46,7 @@ public class HighlightsListActivity extends android.support.v7.a.g {
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage(getString(R.string.highlights_list_loading_message));
 		// The dialog is shown before the task starts; closing it is left to the state callback
-		// passed to the task.
+		// passed to the task, or to onDestroy.
 		loadingDialog.show();
 
 		drawerFragment = (NavigationDrawerFragment) f().a(
@@ -80,6 +80,17 @@ public class HighlightsListActivity extends android.support.v7.a.g {
 				parallaxHeader, HelperUtils.getScreenSize(getApplicationContext()), itemClickListener,
 				loadCallback);
 		loadTask.execute(new Void[0]);
+	}
+
+	/**
+	 * A load still running is cancelled, so its callback doesn't reach this screen, and the dialog
+	 * is closed with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		loadTask.cancel(false);
+		loadingDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

@@ -432,6 +432,7 @@ public class MapActivity extends android.support.v7.a.g {
         googleMap = null;
         // reset settings flags
         highlightMode = false;
+        touchHandler = null;
         updateMarkers = true;
         followLocation = true;
         d();
@@ -622,10 +623,12 @@ public class MapActivity extends android.support.v7.a.g {
         super.onPostResume();
         boolean locationAvailable = HelperUtils.isLocationEnabled(this.getApplicationContext());
         boolean networkAvailable = HelperUtils.isNetworkAvailable(this.getApplicationContext());
-        // Either location or network being off brings up the settings dialog. When both are back,
-        // a dialog left open is dismissed.
+        // Either location or network being off brings up the settings dialog, unless it is still
+        // open. When both are back, a dialog left open is dismissed.
         if (!locationAvailable || !networkAvailable) {
-            showSettingsDialog();
+            if (settingsDialog == null || !settingsDialog.isShowing()) {
+                showSettingsDialog();
+            }
         } else {
             if (settingsDialog != null && settingsDialog.isShowing()) {
                 settingsDialog.dismiss();

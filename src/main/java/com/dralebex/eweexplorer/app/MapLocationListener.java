@@ -77,9 +77,8 @@ class MapLocationListener implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // change update only, when its a better estimate for position
-        if (activity.locationHelper == null && activity.updateMarkers
+        if (activity.locationHelper == null
                 || isBetterLocation(location, activity.locationHelper.getLocation())
-                && activity.updateMarkers
                 || activity.updateMarkers) {
             // compare for real changed status
             if (activity.locationHelper == null || activity.locationHelper.getLocation().getLatitude() != location.getLatitude()

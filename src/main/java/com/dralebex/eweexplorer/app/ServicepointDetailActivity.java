@@ -63,6 +63,10 @@ public class ServicepointDetailActivity extends android.support.v7.a.g {
 		drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
 		place = PlaceStore.getPlace(getApplicationContext(), getIntent().getLongExtra(HighlightsDetailActivity.EXTRA_PLACE_ID, -1));
+		if (place == null) {
+			finish();
+			return;
+		}
 		// By the place table's column order the website is read into street and the mail into phone.
 		website = place.getStreet();
 		email = place.getPhone();

@@ -14,6 +14,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -46,12 +47,17 @@ public class MapTest extends AppTestSupport {
         DatabaseHelper.copyDatabase(app);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         // Close to two highlights, with an accuracy that gives a circle of 300 m.
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                fix(53.1505, 8.2010, System.currentTimeMillis()));
+    }
+
+    private static Location fix(double latitude, double longitude, long time) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(53.1505);
-        fix.setLongitude(8.2010);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setAccuracy(50);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fix.setTime(time);
+        return fix;
     }
 
     private MapActivity open(int viewType) throws Exception {
@@ -129,6 +135,18 @@ public class MapTest extends AppTestSupport {
         } finally {
             NamedPlacesGeocoder.present = true;
         }
+    }
+
+    @Test
+    public void aFirstFixThatArrivesAfterASearchIsTaken() throws Exception {
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MapActivity map = open(3);
+        map.searchField.setText("Atlantis");
+        map.findViewById(R.id.fragment_map_btn_search).performClick();
+
+        shadowOf(locationManager).simulateLocation(fix(53.16, 8.22, System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(53.16, map.locationHelper.getLocation().getLatitude(), 1e-9);
     }
 
     @Test
@@ -214,5 +232,10 @@ public class MapTest extends AppTestSupport {
         Intent chooser = shadowOf(map).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Ich habe beim Highlight Windpark Nord eingecheckt!", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A later fix at Feldhof moves the circle there, and the list follows.
+        shadowOf(locationManager).simulateLocation(fix(53.2001, 8.3001, System.currentTimeMillis() + 30000));
+        waitFor(() -> "Es wurde 1 Highlight gefunden".equals(text(map, R.id.fragment_map_highlight_details_count)));
+        assertEquals("Biogasanlage Feldhof", text(pages.getChildAt(0), R.id.checkin_highlight_details_headline));
     }
 }

@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -144,6 +147,19 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingTheHighlightsListWhileItLoadsStopsTheLoadAndItsDialog() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<HighlightsListActivity> screen = Robolectric.buildActivity(HighlightsListActivity.class).setup();
+        HighlightsListActivity list = screen.get();
+        screen.destroy();
+        assertFalse(list.loadingDialog.isShowing());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list.findViewById(R.id.container)).isEmpty());
+    }
+
+    @Test
     public void highlightDetailShowsImagesTextsCountedPropertiesAndBadge() throws Exception {
         HighlightsDetailActivity detail = open(HighlightsDetailActivity.class, 101);
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.highlight_detail_imageFlipper_pagination)).getChildCount());
@@ -183,6 +199,8 @@ public class ScreensTest extends AppTestSupport {
         PlaceStore.getPlace(app, 102).persistWithTimestamp(app, 1418000000000L);
         assertTrue(text(open(HighlightsDetailActivity.class, 102), R.id.highlight_detail_checkin_headline)
                 .startsWith("Eingecheckt am 08.12.2014"));
+        // An id the store doesn't hold closes the screen.
+        assertTrue(open(HighlightsDetailActivity.class, 999).isFinishing());
     }
 
     @Test
@@ -212,6 +230,7 @@ public class ScreensTest extends AppTestSupport {
         station.findViewById(R.id.servicepoint_detail_btn_website).performClick();
         station.findViewById(R.id.servicepoint_detail_btn_email).performClick();
         assertNull(next());
+        assertTrue(open(ServicepointDetailActivity.class, 999).isFinishing());
     }
 
     @Test

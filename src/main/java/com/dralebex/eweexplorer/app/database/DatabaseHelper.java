@@ -88,7 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         } catch (IOException ex) {
             // Any IO failure becomes an Error, which ordinary Exception handlers do not catch.
-            throw new Error("Error copying database");
+            throw new Error("Error copying database", ex);
         }
     }
 

@@ -9,6 +9,7 @@ import com.dralebex.eweexplorer.app.place.Place;
 import com.dralebex.eweexplorer.app.place.PlaceImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -45,8 +46,10 @@ public class BitmapLoadTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             URL url = new URL(imageSource.getImagePath());
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            InputStream stream = url.openStream();
+            bitmap = BitmapFactory.decodeStream(stream);
             place.setThumbnail(bitmap);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -218,8 +218,8 @@ public class HelperUtils {
 
             if(uniqueId == null || uniqueId.isEmpty()) {
                 uniqueId = "android" + android.os.Build.SERIAL;
-                // An empty serial leaves just the prefix, so a random UUID is used instead.
-                if (uniqueId.equals("android")) {
+                // An empty or unknown serial identifies no device, so a random UUID is used instead.
+                if (uniqueId.equals("android") || uniqueId.equals("android" + android.os.Build.UNKNOWN)) {
                     uniqueId = "android" + java.util.UUID.randomUUID().toString();
                 }
             }

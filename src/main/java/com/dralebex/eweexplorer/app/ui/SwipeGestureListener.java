@@ -155,11 +155,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 
             updateDots(flipper.getDisplayedChild());
 
-            // The listener is notified twice for a backward move.
             if (listener != null) {
-                if (listener != null) {
-                    listener.onSizeChanged(flipper.getDisplayedChild(), flipper.getChildCount());
-                }
                 listener.onSizeChanged(flipper.getDisplayedChild(), flipper.getChildCount());
             }
         }

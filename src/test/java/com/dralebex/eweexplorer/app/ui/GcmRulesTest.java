@@ -1,6 +1,7 @@
 package com.dralebex.eweexplorer.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dralebex.eweexplorer.app.AppTestSupport;
@@ -29,6 +30,15 @@ public class GcmRulesTest extends AppTestSupport {
         assertEquals("id-1", GcmHelper.getRegistrationId(app));
         PreferenceStore.getInstance(app).putInt("appVersion", 0);
         assertNull(GcmHelper.getRegistrationId(app));
+    }
+
+    @Test
+    public void devicesWithoutDeviceIdOrSerialGetDifferentIds() {
+        String first = HelperUtils.getUniqueId(app);
+        assertEquals(first, HelperUtils.getUniqueId(app));
+        // Another such device, as the stored id is gone.
+        PreferenceStore.getInstance(app).putString("uniqueId", null);
+        assertNotEquals(first, HelperUtils.getUniqueId(app));
     }
 
     @Test
