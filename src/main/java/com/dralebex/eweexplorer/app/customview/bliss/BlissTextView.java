@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dralebex.eweexplorer.app.Styleables;
+import com.dralebex.eweexplorer.app.R;
 
 /**
  * Text view that loads one of the bundled BlissPro font files from the assets "font/" folder.
@@ -80,11 +80,10 @@ public class BlissTextView extends TextView {
 
             if (attrs != null) {
                 TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                        Styleables.BlissTextView, 0, 0);
+                        R.styleable.BlissTextView, 0, 0);
                 try {
-                    // Index 0 is the first entry of the styleable array; 13 is the default when
-                    // the attribute is absent.
-                    fontFile = getFontFileName(attributes.getInt(0, 13));
+                    // 13 is the default when the attribute is absent.
+                    fontFile = getFontFileName(attributes.getInt(R.styleable.BlissTextView_font, 13));
                 } finally {
                     // Recycled in finally so the typed array is released even if the lookup
                     // throws.
