@@ -22,6 +22,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.belbelia.client.internal.CrashHandler;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.dralebex.eweexplorer.app.R;
@@ -110,7 +111,7 @@ public class HelperUtils {
     }
 
     public static void initAnalytics(Activity activity) {
-        com.a.a.a.a.a(activity, "YOUR_APP_ID");
+        CrashHandler.start(activity.getApplicationContext(), "YOUR_APP_ID");
     }
 
     public static boolean isNetworkAvailable(Context context) {
