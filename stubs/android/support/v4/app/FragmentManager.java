@@ -12,13 +12,11 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** The fragment with this id. */
-    public s a(int id) {
-        return (s) manager.findFragmentById(id);
+    public Fragment findFragmentById(int id) {
+        return (Fragment) manager.findFragmentById(id);
     }
 
-    /** Begins a transaction. */
-    public Transaction a() {
+    public Transaction beginTransaction() {
         return new Transaction(manager.beginTransaction());
     }
 
@@ -30,14 +28,12 @@ public class FragmentManager {
             this.transaction = transaction;
         }
 
-        /** Adds the fragment to the container with this id. */
-        public Transaction a(int containerId, s fragment) {
+        public Transaction add(int containerId, Fragment fragment) {
             transaction.add(containerId, fragment);
             return this;
         }
 
-        /** Commits the transaction. */
-        public int b() {
+        public int commit() {
             return transaction.commit();
         }
     }

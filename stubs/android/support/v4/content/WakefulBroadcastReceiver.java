@@ -21,8 +21,8 @@ public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
 
     private static int lastLock;
 
-    /** Starts the service and keeps the device awake until the service calls a(Intent). */
-    public static synchronized ComponentName a(Context context, Intent service) {
+    /** Starts the service, keeping the device awake until completeWakefulIntent is called. */
+    public static synchronized ComponentName startWakefulService(Context context, Intent service) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wakeful:" + lastLock);
         lock.acquire();
@@ -31,7 +31,7 @@ public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
     }
 
     /** Releases the wake lock held for the intent; false when there is none. */
-    public static synchronized boolean a(Intent service) {
+    public static synchronized boolean completeWakefulIntent(Intent service) {
         PowerManager.WakeLock lock = locks.remove(service.getIntExtra(EXTRA_LOCK, 0));
         if (lock == null) {
             return false;

@@ -16,9 +16,9 @@ public class DrawerLayout extends FrameLayout {
 
     /** Hears of the drawer opening and closing. */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -47,7 +47,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The shadow drawn beside the open drawer. */
-    public void a(int shadowRes, int gravity) {
+    public void setDrawerShadow(int shadowRes, int gravity) {
         shadow = getContext().getDrawable(shadowRes);
     }
 
@@ -55,24 +55,21 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Opens the drawer. */
-    public void h(View drawerView) {
+    public void openDrawer(View drawerView) {
         drawerView.setVisibility(VISIBLE);
         if (listener != null) {
-            listener.a(drawerView);
+            listener.onDrawerOpened(drawerView);
         }
     }
 
-    /** Closes the drawer. */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         drawerView.setVisibility(GONE);
         if (listener != null) {
-            listener.b(drawerView);
+            listener.onDrawerClosed(drawerView);
         }
     }
 
-    /** Whether the drawer is open. */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView != null && drawerView.getVisibility() == VISIBLE;
     }
 
@@ -80,7 +77,7 @@ public class DrawerLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         View drawer = drawer();
-        if (shadow != null && j(drawer)) {
+        if (shadow != null && isDrawerOpen(drawer)) {
             shadow.setBounds(drawer.getRight(), 0, drawer.getRight() + shadow.getIntrinsicWidth(), getHeight());
             shadow.draw(canvas);
         }

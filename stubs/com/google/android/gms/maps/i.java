@@ -1,7 +1,7 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the map fragment: its view is empty, and it holds one map.
  */
-public class i extends s {
+public class i extends Fragment {
 
     private final GoogleMap map = new GoogleMap();
 
@@ -24,7 +24,7 @@ public class i extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new View(inflater.getContext());
     }
 }

@@ -2,6 +2,7 @@ package com.dralebex.eweexplorer.app;
 
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ import java.util.List;
  * Detail screen for one place, chosen by the long id passed in EXTRA_PLACE_ID; all views are bound
  * once in onCreate.
  */
-public class HighlightsDetailActivity extends android.support.v7.a.g {
+public class HighlightsDetailActivity extends ActionBarActivity {
 
 	/**
 	 * Intent extra key read with Bundle.getLong in onCreate, so callers must put a long under this
@@ -219,11 +220,11 @@ public class HighlightsDetailActivity extends android.support.v7.a.g {
 		setContentView(R.layout.activity_highlight_detail);
 		HelperUtils.setVisibleCompat(findViewById(R.id.actionbar_custom_dropshadow));
 
-		drawerFragment = (NavigationDrawerFragment) f().a(
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.navigation_drawer);
-		g().d(false);
-		g().a(true);
-		g().b(false);
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		drawerFragment.setUp(R.id.navigation_drawer,
 				(DrawerLayout) findViewById(R.id.drawer_layout));
@@ -274,7 +275,7 @@ public class HighlightsDetailActivity extends android.support.v7.a.g {
 			// if the drawer is not showing. Otherwise, let the drawer
 			// decide what to show in the action bar.
 			getMenuInflater().inflate(R.menu.main, menu);
-			HelperUtils.setupActionBar(g());
+			HelperUtils.setupActionBar(getSupportActionBar());
 			return true;
 		}
 

@@ -3,6 +3,7 @@ package com.dralebex.eweexplorer.app;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.dralebex.eweexplorer.app.ui.NavigationHelper;
  * Overview screen that loads highlights in the background into a parallax header, showing a
  * progress dialog until the task reports back.
  */
-public class HighlightsListActivity extends android.support.v7.a.g {
+public class HighlightsListActivity extends ActionBarActivity {
 
 	ProgressDialog loadingDialog;
 
@@ -49,11 +50,11 @@ public class HighlightsListActivity extends android.support.v7.a.g {
 		// passed to the task, or to onDestroy.
 		loadingDialog.show();
 
-		drawerFragment = (NavigationDrawerFragment) f().a(
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.navigation_drawer);
-		HelperUtils.setupActionBar(g());
-		g().d(false);
-		g().b(false);
+		HelperUtils.setupActionBar(getSupportActionBar());
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		drawerFragment.setUp(R.id.navigation_drawer,
 				(DrawerLayout) findViewById(R.id.drawer_layout));
 
@@ -101,7 +102,7 @@ public class HighlightsListActivity extends android.support.v7.a.g {
 			// if the drawer is not showing. Otherwise, let the drawer
 			// decide what to show in the action bar.
 			getMenuInflater().inflate(R.menu.main, menu);
-			HelperUtils.setupActionBar(g());
+			HelperUtils.setupActionBar(getSupportActionBar());
 			return true;
 		}
 

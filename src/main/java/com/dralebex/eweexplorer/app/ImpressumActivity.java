@@ -3,6 +3,7 @@ package com.dralebex.eweexplorer.app;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -15,7 +16,7 @@ import com.dralebex.eweexplorer.app.ui.NavigationHelper;
 /**
  * Imprint screen showing a bundled HTML page and the installed app version.
  */
-public class ImpressumActivity extends android.support.v7.a.g {
+public class ImpressumActivity extends ActionBarActivity {
 	/**
 	 * Fragment managing the behaviors, interactions and presentation of the
 	 * navigation drawer.
@@ -50,11 +51,11 @@ public class ImpressumActivity extends android.support.v7.a.g {
 		setContentView(R.layout.activity_impressum);
 		HelperUtils.setVisibleCompat(findViewById(R.id.actionbar_custom_dropshadow));
 
-		HelperUtils.setupActionBar(g());
-		g().d(false);
-		g().b(false);
+		HelperUtils.setupActionBar(getSupportActionBar());
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-		drawerFragment = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 		drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
 		loadWebPage();
@@ -70,7 +71,7 @@ public class ImpressumActivity extends android.support.v7.a.g {
 			// if the drawer is not showing. Otherwise, let the drawer
 			// decide what to show in the action bar.
 			getMenuInflater().inflate(R.menu.main, menu);
-			HelperUtils.setupActionBar(g());
+			HelperUtils.setupActionBar(getSupportActionBar());
 			return true;
 		}
 

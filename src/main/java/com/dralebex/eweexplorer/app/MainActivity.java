@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +27,7 @@ import java.util.Calendar;
  * Home screen: routes its buttons through NavigationHelper and, on each resume, may start a data
  * update and GCM registration.
  */
-public class MainActivity extends android.support.v7.a.g implements android.view.View.OnClickListener {
+public class MainActivity extends ActionBarActivity implements android.view.View.OnClickListener {
 
 	/**
 	 * Fragment managing the behaviors, interactions and presentation of the
@@ -102,9 +103,9 @@ public class MainActivity extends android.support.v7.a.g implements android.view
 		updateCallback = new UpdateDialogCallback(this);
 		playServicesCallback = new MainProgressCallback(this);
 
-		HelperUtils.setupActionBar(g());
-		g().d(false);
-		g().b(false);
+		HelperUtils.setupActionBar(getSupportActionBar());
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		showTourOnFirstLaunch();
 
@@ -112,7 +113,7 @@ public class MainActivity extends android.support.v7.a.g implements android.view
 		HelperUtils.setVisibleCompat(findViewById(R.id.actionbar_custom_dropshadow));
 
 		// Set up the drawer.
-		drawerFragment = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 		drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
 		View btnHighlights = findViewById(R.id.fragment_home_btn_highlights);
@@ -136,7 +137,7 @@ public class MainActivity extends android.support.v7.a.g implements android.view
 			// if the drawer is not showing. Otherwise, let the drawer
 			// decide what to show in the action bar.
 			getMenuInflater().inflate(R.menu.main, menu);
-			HelperUtils.setupActionBar(g());
+			HelperUtils.setupActionBar(getSupportActionBar());
 			return true;
 		}
 

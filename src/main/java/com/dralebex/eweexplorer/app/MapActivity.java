@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -53,7 +54,7 @@ import java.util.Map;
  * Screen that shows places on a map, filtered by the view mode picked by the user. The map is
  * rebuilt whenever the mode changes, and location updates run only while the activity is resumed.
  */
-public class MapActivity extends android.support.v7.a.g {
+public class MapActivity extends ActionBarActivity {
 
     /**
      * Static, so the chosen mode outlives this instance. It is also saved in onSaveInstanceState
@@ -435,7 +436,7 @@ public class MapActivity extends android.support.v7.a.g {
         touchHandler = null;
         updateMarkers = true;
         followLocation = true;
-        d();
+        supportInvalidateOptionsMenu();
         // reset view when switching from Highlights search mode
         findViewById(R.id.fragment_map_highlight_details).setVisibility(View.GONE);
         findViewById(R.id.fragment_map_location_details).setVisibility(View.GONE);
@@ -509,19 +510,19 @@ public class MapActivity extends android.support.v7.a.g {
                 viewMode = extras.getInt("viewTypeId");
             }
         }
-        HelperUtils.setupActionBar(g());
-        g().d(false);
-        g().b(false);
+        HelperUtils.setupActionBar(getSupportActionBar());
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // The map fragment is created and added to R.id.map only once per instance.
         if (mapFragment == null) {
             mapFragment = com.google.android.gms.maps.i.z();
-            f().a().a(R.id.map, mapFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.map, mapFragment).commit();
         }
         // Both maps must exist before any mode is applied, since applyViewMode clears them in mode
         // 5.
         highlightCache = new HashMap<>();
         markersByType = new HashMap<>();
-        navigationDrawer = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
+        navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         navigationDrawer.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
         searchField = (EditText) findViewById(R.id.fragment_map_etext_searchvalue);
         searchField.setOnEditorActionListener(new MapSearchEditorListener(this));

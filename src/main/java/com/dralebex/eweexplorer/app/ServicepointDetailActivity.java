@@ -2,6 +2,7 @@ package com.dralebex.eweexplorer.app;
 
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.dralebex.eweexplorer.app.ui.NavigationHelper;
  * Detail screen of a service point or station, chosen by the row id passed in
  * HighlightsDetailActivity.EXTRA_PLACE_ID.
  */
-public class ServicepointDetailActivity extends android.support.v7.a.g {
+public class ServicepointDetailActivity extends ActionBarActivity {
 
 	Place place;
 
@@ -56,10 +57,10 @@ public class ServicepointDetailActivity extends android.support.v7.a.g {
 		setContentView(R.layout.activity_servicepoint_detail);
 		HelperUtils.setVisibleCompat(findViewById(R.id.actionbar_custom_dropshadow));
 
-		drawerFragment = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
-		g().d(false);
-		g().a(true);
-		g().b(false);
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+		getSupportActionBar().setHomeButtonEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
 		place = PlaceStore.getPlace(getApplicationContext(), getIntent().getLongExtra(HighlightsDetailActivity.EXTRA_PLACE_ID, -1));
@@ -86,7 +87,7 @@ public class ServicepointDetailActivity extends android.support.v7.a.g {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (!drawerFragment.isDrawerOpen()) {
 			getMenuInflater().inflate(R.menu.main, menu);
-			HelperUtils.setupActionBar(g());
+			HelperUtils.setupActionBar(getSupportActionBar());
 			return true;
 		}
 

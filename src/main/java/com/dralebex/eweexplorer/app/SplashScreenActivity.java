@@ -1,6 +1,7 @@
 package com.dralebex.eweexplorer.app;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.MotionEvent;
 
 import com.dralebex.eweexplorer.app.database.DatabaseHelper;
@@ -10,7 +11,7 @@ import com.dralebex.eweexplorer.app.ui.HelperUtils;
  * Launcher screen: copies the bundled database at the first start, then SplashTimerThread opens the
  * home screen after a while, or at once when the screen is touched.
  */
-public class SplashScreenActivity extends android.support.v7.a.g {
+public class SplashScreenActivity extends ActionBarActivity {
 
     /**
      * Set by a touch; SplashTimerThread stops waiting once it is true.

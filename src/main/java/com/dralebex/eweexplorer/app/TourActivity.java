@@ -1,6 +1,7 @@
 package com.dralebex.eweexplorer.app;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -11,7 +12,7 @@ import com.dralebex.eweexplorer.app.ui.SwipeGestureListener;
  * Tour through the app's screens: pages are flung or stepped through with the next button, and the
  * close button shows on the last page.
  */
-public class TourActivity extends android.support.v7.a.g {
+public class TourActivity extends ActionBarActivity {
 
     /**
      * Pages the tour; TourTouchListener feeds it the touches and TourClickListener advances it.

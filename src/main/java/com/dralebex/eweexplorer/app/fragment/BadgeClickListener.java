@@ -23,7 +23,7 @@ class BadgeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // the flipper holding the badges
         ViewFlipper flipper = (ViewFlipper) this.fragment
-                .g()
+                .getView()
                 .findViewById(R.id.menu_badgeflipper);
 
         switch (view.getId()) {
@@ -32,19 +32,19 @@ class BadgeClickListener implements View.OnClickListener {
                 if (flipper.getDisplayedChild() > 0) {
                     flipper.setInAnimation(AnimationUtils
                             .loadAnimation(this.fragment
-                                            .c()
+                                            .getActivity()
                                             .getApplicationContext(),
                                     R.anim.slide_in_from_left));
                     flipper.setOutAnimation(AnimationUtils
                             .loadAnimation(this.fragment
-                                            .c()
+                                            .getActivity()
                                             .getApplicationContext(),
                                     R.anim.slide_out_to_right));
 
                     flipper.setDisplayedChild(flipper
                             .getDisplayedChild() - 1);
                     this.fragment
-                            .g()
+                            .getView()
                             .findViewById(R.id.menu_badge_btn_next)
                             .setVisibility(View.VISIBLE);
 
@@ -61,19 +61,19 @@ class BadgeClickListener implements View.OnClickListener {
                         .getChildCount() - 1) {
                     flipper.setInAnimation(AnimationUtils
                             .loadAnimation(this.fragment
-                                            .c()
+                                            .getActivity()
                                             .getApplicationContext(),
                                     R.anim.slide_in_from_right));
                     flipper.setOutAnimation(AnimationUtils
                             .loadAnimation(this.fragment
-                                            .c()
+                                            .getActivity()
                                             .getApplicationContext(),
                                     R.anim.slide_out_to_left));
 
                     flipper.setDisplayedChild(flipper
                             .getDisplayedChild() + 1);
                     this.fragment
-                            .g()
+                            .getView()
                             .findViewById(R.id.menu_badge_btn_prev)
                             .setVisibility(View.VISIBLE);
 
@@ -89,9 +89,9 @@ class BadgeClickListener implements View.OnClickListener {
                 // close the drawer on selected menu entry
                 if (this.fragment.drawerLayout != null) {
                     this.fragment.drawerLayout
-                            .i(this.fragment.drawerAnchor);
+                            .closeDrawer(this.fragment.drawerAnchor);
                 }
-                NavigationHelper.navigateById(view.getId(), this.fragment.c());
+                NavigationHelper.navigateById(view.getId(), this.fragment.getActivity());
 
                 break;
         }

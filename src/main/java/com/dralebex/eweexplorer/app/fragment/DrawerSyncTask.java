@@ -14,6 +14,6 @@ class DrawerSyncTask implements Runnable {
     @Override
     public void run() {
         // Runs after setUp has assigned drawerToggle, since it is posted at the end of setUp.
-        this.fragment.drawerToggle.a();
+        this.fragment.drawerToggle.syncState();
     }
 }

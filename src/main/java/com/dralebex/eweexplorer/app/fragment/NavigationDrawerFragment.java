@@ -6,9 +6,11 @@ import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.s;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +30,7 @@ import java.util.List;
  * Fragment used for managing interactions for and presentation of a
  * navigation drawer.
  */
-public class NavigationDrawerFragment extends s {
+public class NavigationDrawerFragment extends Fragment {
     /**
      * Whether the user has already opened the drawer once. This shared
      * preference tracks this.
@@ -39,7 +41,7 @@ public class NavigationDrawerFragment extends s {
      * Helper component that ties the navigation drawer to the
      * ActionBar.
      */
-    android.support.v4.app.a drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
 
     /**
      * The drawer layout that contains this fragment's UI
@@ -62,8 +64,8 @@ public class NavigationDrawerFragment extends s {
     public static int selectedPosition = -1;
 
     /**
-     * Created in c(Bundle) and attached to the views in a(...). The order matters, because a null
-     * listener set there would leave every menu button without a handler.
+     * Created in onCreate and attached to the views in onCreateView. The order matters, because a
+     * null listener set there would leave every menu button without a handler.
      */
     private BadgeClickListener clickListener;
 
@@ -72,9 +74,10 @@ public class NavigationDrawerFragment extends s {
      *
      * @return ActionBar
      */
-    private android.support.v7.a.a getActionBarCompat() {
-        // This assumes the host activity is a g; any other host fails with ClassCastException.
-        return ((g) c()).g();
+    private ActionBar getActionBarCompat() {
+        // This assumes the host activity is an ActionBarActivity; any other host fails with
+        // ClassCastException.
+        return ((ActionBarActivity) getActivity()).getSupportActionBar();
     }
 
     /**
@@ -83,7 +86,7 @@ public class NavigationDrawerFragment extends s {
      */
     private void populateBadges(LinearLayout insertInto) {
         // will request the highlights from storage
-        List<Place> highlights = PlaceStore.getCheckedInHighlights(c()
+        List<Place> highlights = PlaceStore.getCheckedInHighlights(getActivity()
                 .getApplicationContext());
 
         ViewFlipper badgeFlipper = (ViewFlipper) insertInto
@@ -102,14 +105,14 @@ public class NavigationDrawerFragment extends s {
             // The headline format takes the number of checked-in highlights as its single
             // argument.
             counter.setText(String.format(
-                    a(R.string.sidemenu_batch_headline_batch_found),
+                    getString(R.string.sidemenu_batch_headline_batch_found),
                     highlights.size()));
 
             // add all batches to the flipper based on the highlights
             // we checked in at
             for (Place highlight : highlights) {
 
-                LinearLayout badge = (LinearLayout) c()
+                LinearLayout badge = (LinearLayout) getActivity()
                         .getLayoutInflater()
                         .inflate(R.layout.menu_badge_data, null);
 
@@ -118,7 +121,7 @@ public class NavigationDrawerFragment extends s {
                 // getPhotos holds a drawable resource id, set in readPlace from the place's first
                 // tag.
                 image.setImageBitmap(BitmapFactory.decodeResource(
-                        d(), highlight.getPhotos()));
+                        getResources(), highlight.getPhotos()));
 
                 TextView name = (TextView) badge
                         .findViewById(R.id.menu_badge_data_name);
@@ -130,44 +133,44 @@ public class NavigationDrawerFragment extends s {
 
             // disable the extra button based on amount of highlights
             if (highlights.size() < 2) {
-                // The arrows are looked up through g(), the fragment's root view, so this requires
-                // the view to exist already.
-                g()
+                // The arrows are looked up through getView(), the fragment's root view, so this
+                // requires the view to exist already.
+                getView()
                         .findViewById(R.id.menu_badge_btn_prev)
                         .setVisibility(View.INVISIBLE);
-                g()
+                getView()
                         .findViewById(R.id.menu_badge_btn_next)
                         .setVisibility(View.INVISIBLE);
 
             } else {
                 // the first badge is shown, so only forward is possible
-                g()
+                getView()
                         .findViewById(R.id.menu_badge_btn_prev)
                         .setVisibility(View.INVISIBLE);
-                g()
+                getView()
                         .findViewById(R.id.menu_badge_btn_next)
                         .setVisibility(View.VISIBLE);
             }
 
         } else {
-            LinearLayout badge = (LinearLayout) c()
+            LinearLayout badge = (LinearLayout) getActivity()
                     .getLayoutInflater()
                     .inflate(R.layout.menu_badge_data, null);
 
             // if we have no check in we use fix images and text here
             ImageView image = (ImageView) badge
                     .findViewById(R.id.menu_badge_data_image);
-            image.setImageBitmap(BitmapFactory.decodeResource(d(),
+            image.setImageBitmap(BitmapFactory.decodeResource(getResources(),
                     R.drawable.tripple_badge));
 
             TextView name = (TextView) badge
                     .findViewById(R.id.menu_badge_data_name);
-            name.setText(a(R.string.sidemenu_batch_start_checkin));
+            name.setText(getString(R.string.sidemenu_batch_start_checkin));
 
-            g()
+            getView()
                     .findViewById(R.id.menu_badge_btn_prev)
                     .setVisibility(View.INVISIBLE);
-            g()
+            getView()
                     .findViewById(R.id.menu_badge_btn_next)
                     .setVisibility(View.INVISIBLE);
 
@@ -179,14 +182,14 @@ public class NavigationDrawerFragment extends s {
      * Calls updates of all required changes in the menu.
      */
     public void refreshBadges() {
-        // If called before a(...) has inflated the view, drawerView is null and populateBadges
-        // fails.
+        // If called before onCreateView has inflated the view, drawerView is null and
+        // populateBadges fails.
         populateBadges(this.drawerView);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                      Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
 
         // save a reference to the view so we can check for visible elements
         this.drawerView = (LinearLayout) inflater.inflate(
@@ -225,25 +228,25 @@ public class NavigationDrawerFragment extends s {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
         // setUp must run after the view is created, because populateBadges at the end uses
-        // drawerView and g().
-        this.drawerAnchor = c().findViewById(fragmentId);
+        // drawerView and getView().
+        this.drawerAnchor = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // drawer shadow on the start edge (8388611 = start gravity)
-        this.drawerLayout.a(
+        this.drawerLayout.setDrawerShadow(
                 R.drawable.drawer_shadow,
                 8388611);
 
         // ActionBarDrawerToggle ties together the proper
         // interactions between the sliding drawer and the
         // action bar app icon
-        android.support.v7.a.a actionBar = getActionBarCompat();
-        actionBar.b(true);
-        actionBar.d(true);
+        ActionBar actionBar = getActionBarCompat();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         this.drawerToggle = new NavigationDrawerToggle(
                 this,
-                c(),
+                getActivity(),
                 this.drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.navigation_drawer_open,
@@ -260,23 +263,23 @@ public class NavigationDrawerFragment extends s {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return this.drawerToggle.a(item)
-                || super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return this.drawerToggle.onOptionsItemSelected(item)
+                || super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // get information if the drawer was already learned by the user
         SharedPreferences sp = PreferenceManager
-                .getDefaultSharedPreferences(c());
+                .getDefaultSharedPreferences(getActivity());
         // The flag defaults to false until the toggle records the first opening.
         this.drawerLearned = sp.getBoolean("navigation_drawer_learned",
                 false);
@@ -293,24 +296,24 @@ public class NavigationDrawerFragment extends s {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Indicate that this fragment would like to influence the set of
         // actions in the action bar.
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void f(Bundle outState) {
-        super.f(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("selected_navigation_drawer_position",
                 selectedPosition);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         // Update data after come back to the menu
         if (this.drawerView != null) {
             // The null check covers a resume before the view exists; this refresh picks up
@@ -320,15 +323,15 @@ public class NavigationDrawerFragment extends s {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Forward the new configuration the drawer toggle component.
-        this.drawerToggle.a(newConfig);
+        this.drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -339,6 +342,6 @@ public class NavigationDrawerFragment extends s {
     public boolean isDrawerOpen() {
         // Reports false before setUp has assigned the drawer layout.
         return this.drawerLayout != null
-                && this.drawerLayout.j(this.drawerAnchor);
+                && this.drawerLayout.isDrawerOpen(this.drawerAnchor);
     }
 }

@@ -3,14 +3,16 @@ package com.dralebex.eweexplorer.app.fragment;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 
 /**
  * Drawer toggle that remembers the first opening of the drawer and
  * refreshes the options menu when the drawer opens or closes.
  */
-class NavigationDrawerToggle extends android.support.v4.app.a {
+class NavigationDrawerToggle extends ActionBarDrawerToggle {
     /**
      * Holds the fragment so the callbacks can update its drawerLearned field and reach its
      * activity.
@@ -31,11 +33,11 @@ class NavigationDrawerToggle extends android.support.v4.app.a {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
 
         // only act while the fragment is added
-        if (!this.fragment.e()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
 
@@ -44,24 +46,24 @@ class NavigationDrawerToggle extends android.support.v4.app.a {
             this.fragment.drawerLearned = true;
             SharedPreferences sp = PreferenceManager
                     .getDefaultSharedPreferences(this.fragment
-                            .c());
+                            .getActivity());
             sp.edit()
                     .putBoolean("navigation_drawer_learned", true)
                     .apply();
         }
         // Refreshes the options menu so the action bar matches the drawer state.
-        this.fragment.c().d();
+        ((ActionBarActivity) this.fragment.getActivity()).supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
         // only act while the fragment is added
-        if (!this.fragment.e()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
 
-        this.fragment.c().d();
+        ((ActionBarActivity) this.fragment.getActivity()).supportInvalidateOptionsMenu();
     }
 }

@@ -13,6 +13,6 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a(context, intent.setComponent(new ComponentName(context, GcmIntentService.class)));
+        startWakefulService(context, intent.setComponent(new ComponentName(context, GcmIntentService.class)));
     }
 }

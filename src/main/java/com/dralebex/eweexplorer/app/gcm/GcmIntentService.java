@@ -6,8 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aw;
-import android.support.v4.app.ax;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -39,17 +38,17 @@ public class GcmIntentService extends IntentService {
         Spanned bodyTextHtml = Html.fromHtml(message);
         
         //Build the sytax for an expandable notification.
-        aw style = new aw().a(bodyTextHtml);
-        ax mBuilder = new ax(this)
-        .a(R.drawable.ic_launcher)
-        .a(this.getString(R.string.notification_title))
-        .a(style)
-        .a(true)
-        .b(message);
-        mBuilder.a(contentIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(bodyTextHtml);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        .setSmallIcon(R.drawable.ic_launcher)
+        .setContentTitle(this.getString(R.string.notification_title))
+        .setStyle(style)
+        .setAutoCancel(true)
+        .setContentText(message);
+        mBuilder.setContentIntent(contentIntent);
         // The fixed id 1 means each new message replaces the previous notification instead of
         // stacking a new one.
-        this.notificationManager.notify(1, mBuilder.a());
+        this.notificationManager.notify(1, mBuilder.build());
     }
     
     @Override
@@ -74,7 +73,7 @@ public class GcmIntentService extends IntentService {
             }
         }
         // Release the wake lock provided by the WakefulBroadcastReceiver.
-        GcmBroadcastReceiver.a(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
 }

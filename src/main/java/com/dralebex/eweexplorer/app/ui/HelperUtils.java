@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v7.app.ActionBar;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -93,10 +94,10 @@ public class HelperUtils {
         activity.startActivity(Intent.createChooser(share, activity.getResources().getString(R.string.share_app_title)));
     }
 
-    public static void setupActionBar(android.support.v7.a.a actionBar) {
-        actionBar.b(0);
-        actionBar.a(R.drawable.logo);
-        actionBar.c(false);
+    public static void setupActionBar(ActionBar actionBar) {
+        actionBar.setNavigationMode(0);
+        actionBar.setIcon(R.drawable.logo);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     public static void setVisibleCompat(View view) {

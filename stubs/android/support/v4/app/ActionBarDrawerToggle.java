@@ -11,7 +11,7 @@ import android.view.View;
  * Stand-in for the support library's drawer toggle: the action bar's home item opens and closes
  * the drawer, and its indicator shows the drawer icon.
  */
-public class a implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final Activity activity;
     private final DrawerLayout drawerLayout;
@@ -19,8 +19,8 @@ public class a implements DrawerLayout.DrawerListener {
     private final int openDescriptionRes;
     private final int closeDescriptionRes;
 
-    public a(Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDescriptionRes,
-            int closeDescriptionRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int drawerImageRes,
+            int openDescriptionRes, int closeDescriptionRes) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.drawerImageRes = drawerImageRes;
@@ -29,42 +29,40 @@ public class a implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the indicator with the drawer. */
-    public void a() {
+    public void syncState() {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(drawerImageRes);
-            actionBar.setHomeActionContentDescription(drawerLayout.j(drawerLayout.drawer())
+            actionBar.setHomeActionContentDescription(drawerLayout.isDrawerOpen(drawerLayout.drawer())
                     ? closeDescriptionRes : openDescriptionRes);
         }
     }
 
     /** Opens or closes the drawer on the home item; true when it did. */
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null || item.getItemId() != android.R.id.home) {
             return false;
         }
         View drawer = drawerLayout.drawer();
-        if (drawerLayout.j(drawer)) {
-            drawerLayout.i(drawer);
+        if (drawerLayout.isDrawerOpen(drawer)) {
+            drawerLayout.closeDrawer(drawer);
         } else {
-            drawerLayout.h(drawer);
+            drawerLayout.openDrawer(drawer);
         }
         return true;
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    /** The drawer opened. */
     @Override
-    public void a(View drawerView) {
-        a();
+    public void onDrawerOpened(View drawerView) {
+        syncState();
     }
 
-    /** The drawer closed. */
     @Override
-    public void b(View drawerView) {
-        a();
+    public void onDrawerClosed(View drawerView) {
+        syncState();
     }
 }
