@@ -1,6 +1,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -16,12 +17,17 @@ import java.util.List;
  */
 public class GoogleMap {
 
+    /** Hears of marker taps; true when it handled the tap. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
-    private final List<com.google.android.gms.maps.model.e> circles = new ArrayList<>();
+    private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).a(2f).build();
+    private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(2f).build();
     private boolean myLocationEnabled;
-    private e markerClickListener;
+    private OnMarkerClickListener markerClickListener;
 
     public synchronized Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -29,40 +35,35 @@ public class GoogleMap {
         return marker;
     }
 
-    /** Adds a circle. */
-    public synchronized com.google.android.gms.maps.model.e a(CircleOptions options) {
-        com.google.android.gms.maps.model.e circle = new com.google.android.gms.maps.model.e(options, circles);
+    public synchronized Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options, circles);
         circles.add(circle);
         return circle;
     }
 
-    /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
     }
 
-    /** Shows the own location, or not. */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    /** Sets the listener of marker taps. */
-    public void a(e listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    /** The camera position. */
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
     /** Removes all markers and circles. */
-    public synchronized void c() {
+    public synchronized void clear() {
         markers.clear();
         circles.clear();
     }
 
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -72,6 +73,6 @@ public class GoogleMap {
 
     /** A tap on the marker: the listener the app set hears of it. */
     public boolean click(Marker marker) {
-        return markerClickListener != null && markerClickListener.a(marker);
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }

@@ -8,13 +8,11 @@ public class UiSettings {
     boolean myLocationButtonEnabled = true;
     boolean gesturesEnabled = true;
 
-    /** Shows the my-location button, or not. */
-    public void a(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    /** Lets gestures move the map, or not. */
-    public void b(boolean enabled) {
+    public void setAllGesturesEnabled(boolean enabled) {
         gesturesEnabled = enabled;
     }
 }

@@ -28,7 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.dralebex.eweexplorer.app.task.MarkerLoadTask;
@@ -85,7 +87,7 @@ public class MapActivity extends ActionBarActivity {
     SwipeGestureListener touchHandler;
     private Menu optionsMenu;
     private RelativeLayout mapFragmentLayout;
-    private com.google.android.gms.maps.i mapFragment;
+    private SupportMapFragment mapFragment;
     private MarkerLoadTask markerTask;
     private NearbyMarkersTask highlightTask;
     private LocationManager locationManager;
@@ -93,7 +95,7 @@ public class MapActivity extends ActionBarActivity {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private com.dralebex.eweexplorer.app.callback.ListCallback mapEventListener;
     private MapActionListener mapListener;
-    private e cameraListener;
+    private GoogleMap.OnMarkerClickListener cameraListener;
     View.OnClickListener clickListener;
     private AlertDialog checkinDialog;
     BitmapCallback locationCallback;
@@ -202,11 +204,11 @@ public class MapActivity extends ActionBarActivity {
     void showAddress(Address address) {
         com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
                 new com.google.android.gms.maps.model.CameraPosition.Builder()
-                        .target(new LatLng(address.getLatitude(), address.getLongitude())).a(15.5f).build());
+                        .target(new LatLng(address.getLatitude(), address.getLongitude())).zoom(15.5f).build());
         // The hint shows the name of the place found, since the typed text was cleared in
         // performSearch.
         searchField.setHint(address.getFeatureName());
-        googleMap.a(update);
+        googleMap.moveCamera(update);
     }
 
     /**
@@ -239,7 +241,7 @@ public class MapActivity extends ActionBarActivity {
                 .get(tag.toLowerCase());
         if (group != null) {
             for (com.google.android.gms.maps.model.Marker m : group) {
-                m.a(on);
+                m.setVisible(on);
             }
         }
     }
@@ -252,19 +254,20 @@ public class MapActivity extends ActionBarActivity {
      * @param latlng
      *            the geoposition where the circle has to be drawn
      */
-    void drawLocationCircle(com.google.android.gms.maps.model.e circle, LatLng latlng) {
+    void drawLocationCircle(Circle circle, LatLng latlng) {
         // Any earlier circle is removed first, so at most one accuracy circle is on the map.
         if (circle != null) {
-            circle.a();
+            circle.remove();
         }
         // The radius is the display radius AccuracyInfo derives from the location accuracy, so
         // the circle shows how precise the position fix is.
-        CircleOptions circleOptions = new CircleOptions().a(latlng).a(3.5f).a(Color.WHITE)
-                .b(Color.parseColor("#55004894")).a((double) locationHelper.getRadius());
+        CircleOptions circleOptions = new CircleOptions().center(latlng).strokeWidth(3.5f)
+                .strokeColor(Color.WHITE).fillColor(Color.parseColor("#55004894"))
+                .radius(locationHelper.getRadius());
         // A circle is drawn only in highlight mode. Elsewhere the helper's circle is set to null,
         // and refreshHighlights then skips its lookup.
         if (highlightMode) {
-            circle = googleMap.a(circleOptions);
+            circle = googleMap.addCircle(circleOptions);
         } else {
             circle = null;
         }
@@ -324,14 +327,14 @@ public class MapActivity extends ActionBarActivity {
      */
     private void setupMap() {
         if (googleMap == null) {
-            googleMap = mapFragment.B();
-            googleMap.d().b(false);
-            googleMap.a(true);
-            googleMap.d().a(false);
+            googleMap = mapFragment.getMap();
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             // Markers are loaded as soon as the map exists, using the mode stored in the static
             // viewMode.
             applyViewMode(viewMode, googleMap);
-            googleMap.a(cameraListener);
+            googleMap.setOnMarkerClickListener(cameraListener);
             // Tries GPS first and falls back to the network fix. The chosen fix is fed straight to
             // the listener, so the map can position itself before the first live update.
             Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -412,7 +415,7 @@ public class MapActivity extends ActionBarActivity {
                 }
                 highlightTask = new NearbyMarkersTask(highlights, new LatLng(
                         locationHelper.getLocation().getLatitude(), locationHelper.getLocation()
-                                .getLongitude()), locationHelper.getCircle().b(), highlightCache,
+                                .getLongitude()), locationHelper.getCircle().getRadius(), highlightCache,
                         mapEventListener);
                 highlightTask.execute();
             }
@@ -428,7 +431,7 @@ public class MapActivity extends ActionBarActivity {
         // store user selected view type
         viewMode = viewTypeId;
         // destroy current map to force refresh
-        googleMap.c();
+        googleMap.clear();
         // Must be null before setupMap below, or setupMap returns without rebuilding.
         googleMap = null;
         // reset settings flags
@@ -515,7 +518,7 @@ public class MapActivity extends ActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // The map fragment is created and added to R.id.map only once per instance.
         if (mapFragment == null) {
-            mapFragment = com.google.android.gms.maps.i.z();
+            mapFragment = SupportMapFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.map, mapFragment).commit();
         }
         // Both maps must exist before any mode is applied, since applyViewMode clears them in mode

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.e;
 import com.dralebex.eweexplorer.app.ui.AccuracyInfo;
 
 /**
@@ -89,7 +89,7 @@ class MapLocationListener implements LocationListener {
                 // The previous accuracy circle is taken before locationHelper is replaced, so
                 // drawLocationCircle can reuse it.
                 LatLng latLng = new com.google.android.gms.maps.model.LatLng(lat, lng);
-                e circle = null;
+                Circle circle = null;
                 if (activity.locationHelper != null) {
                     circle = activity.locationHelper.getCircle();
                 }
@@ -101,7 +101,7 @@ class MapLocationListener implements LocationListener {
 
                 CameraPosition prev = new CameraPosition.Builder().
                         target(latLng).
-                        a(activity.googleMap.b().b).
+                        zoom(activity.googleMap.getCameraPosition().zoom).
                         build();
 
                 // By default only the target changes and the rest of the current camera position
@@ -114,14 +114,14 @@ class MapLocationListener implements LocationListener {
                     // then reset, so this happens once per request.
                     camera = new CameraPosition.Builder().
                             target(latLng).
-                            a(15.5f).
+                            zoom(15.5f).
                             build();
                     activity.followLocation = false;
                     activity.updateMarkers = false;
                 }
 
                 CameraUpdate cameraUpdateFactory = CameraUpdateFactory.newCameraPosition(camera);
-                activity.googleMap.a(cameraUpdateFactory);
+                activity.googleMap.moveCamera(cameraUpdateFactory);
 
                 // Highlights are refreshed after every accepted fix so distances follow the user.
                 activity.refreshHighlights();

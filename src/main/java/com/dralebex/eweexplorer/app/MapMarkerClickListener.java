@@ -2,7 +2,7 @@ package com.dralebex.eweexplorer.app;
 
 import android.view.View;
 
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.dralebex.eweexplorer.app.place.CategoryType;
 import com.dralebex.eweexplorer.app.place.Place;
@@ -14,7 +14,7 @@ import com.dralebex.eweexplorer.app.ui.PlaceMarker;
  * Shows the tapped marker's place below the map; in the check-in mode a highlight not yet checked
  * in and inside the accuracy circle asks for the check-in instead.
  */
-class MapMarkerClickListener implements e {
+class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
     final MapActivity activity;
 
     MapMarkerClickListener(final MapActivity activity) {
@@ -22,7 +22,7 @@ class MapMarkerClickListener implements e {
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         PlaceMarker placeMarker = (PlaceMarker) activity.highlightCache.get(marker);
         if (placeMarker == null) {
             return false;
@@ -34,7 +34,7 @@ class MapMarkerClickListener implements e {
             // Only inside the accuracy circle, by the distance NearbyMarkersTask stored as the rating.
             if (place.getPlaceType() == PlaceType.HIGHLIGHT && !place.isSaved()
                     && activity.locationHelper != null && activity.locationHelper.getCircle() != null
-                    && place.getRating() < activity.locationHelper.getCircle().b()) {
+                    && place.getRating() < activity.locationHelper.getCircle().getRadius()) {
                 activity.showCheckinDialog(place);
             }
         } else {

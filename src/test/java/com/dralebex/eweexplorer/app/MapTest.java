@@ -114,8 +114,8 @@ public class MapTest extends AppTestSupport {
 
         map.searchField.setText("Hafen");
         map.findViewById(R.id.fragment_map_btn_search).performClick();
-        assertEquals(53.51, map.googleMap.b().target.latitude, 1e-9);
-        assertEquals(15.5f, map.googleMap.b().b, 0);
+        assertEquals(53.51, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(15.5f, map.googleMap.getCameraPosition().zoom, 0);
         assertEquals("Hafen Wilhelmshaven", map.searchField.getHint().toString());
 
         map.searchField.setText("Atlantis");
@@ -131,7 +131,7 @@ public class MapTest extends AppTestSupport {
             harbour.setLatitude(53.6);
             map.searchField.setText("Hafen");
             map.findViewById(R.id.fragment_map_btn_search).performClick();
-            waitFor(() -> map.googleMap.b().target.latitude == 53.6);
+            waitFor(() -> map.googleMap.getCameraPosition().target.latitude == 53.6);
         } finally {
             NamedPlacesGeocoder.present = true;
         }
@@ -153,8 +153,8 @@ public class MapTest extends AppTestSupport {
     public void aTappedMarkerShowsItsPlaceAndLeadsToDetailsAndNavigation() throws Exception {
         MapActivity map = open(2);
         // The fix centres the camera.
-        assertEquals(53.1505, map.googleMap.b().target.latitude, 1e-9);
-        assertEquals(15.5f, map.googleMap.b().b, 0);
+        assertEquals(53.1505, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(15.5f, map.googleMap.getCameraPosition().zoom, 0);
 
         assertTrue(map.googleMap.click(marker(map, 201)));
         assertTrue(map.findViewById(R.id.fragment_map_location_details).isShown());

@@ -5,8 +5,7 @@ package com.google.android.gms.maps.model;
  */
 public class BitmapDescriptorFactory {
 
-    /** The icon of a drawable resource. */
-    public static BitmapDescriptor a(int resourceId) {
+    public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
 }

@@ -1,16 +1,16 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for a camera position: where the camera looks, and its zoom in the field b.
+ * Stand-in for a camera position: where the camera looks, and its zoom.
  */
 public class CameraPosition {
 
     public final LatLng target;
-    public final float b;
+    public final float zoom;
 
     CameraPosition(LatLng target, float zoom) {
         this.target = target;
-        this.b = zoom;
+        this.zoom = zoom;
     }
 
     public static class Builder {
@@ -23,8 +23,7 @@ public class CameraPosition {
             return this;
         }
 
-        /** Sets the zoom. */
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }

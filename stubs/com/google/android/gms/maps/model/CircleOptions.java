@@ -11,32 +11,28 @@ public class CircleOptions {
     int fillColor;
     double radius;
 
-    /** Sets the centre. */
-    public CircleOptions a(LatLng center) {
+    public CircleOptions center(LatLng center) {
         this.center = center;
         return this;
     }
 
-    /** Sets the stroke width. */
-    public CircleOptions a(float width) {
+    public CircleOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }
 
-    /** Sets the stroke colour. */
-    public CircleOptions a(int color) {
+    public CircleOptions strokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    /** Sets the fill colour. */
-    public CircleOptions b(int color) {
+    public CircleOptions fillColor(int color) {
         fillColor = color;
         return this;
     }
 
     /** Sets the radius in metres. */
-    public CircleOptions a(double radius) {
+    public CircleOptions radius(double radius) {
         this.radius = radius;
         return this;
     }

@@ -12,8 +12,7 @@ public class Marker {
         this.options = options;
     }
 
-    /** Shows or hides the marker. */
-    public void a(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 

@@ -51,7 +51,7 @@ public class MarkerLoadTask extends AsyncTask {
     private Marker createMarker(PlaceMarker placeMarker) {
         Marker marker = this.map.addMarker(new MarkerOptions()
                 .position(placeMarker.getPosition()).
-                        icon(BitmapDescriptorFactory.a(placeMarker.getType())));
+                        icon(BitmapDescriptorFactory.fromResource(placeMarker.getType())));
         return marker;
     }
 
@@ -68,7 +68,7 @@ public class MarkerLoadTask extends AsyncTask {
         try {
             for (final Place place : markers) {
                 if (cancelled) {
-                    this.map.c();
+                    this.map.clear();
                     break;
                 }
 
@@ -92,7 +92,7 @@ public class MarkerLoadTask extends AsyncTask {
     protected void onMarkersLoaded(Void result) {
         super.onPostExecute(result);
 
-        this.map.d().b(true);
+        this.map.getUiSettings().setAllGesturesEnabled(true);
 
         this.callback.onReset();
     }

@@ -2,6 +2,8 @@ package com.dralebex.eweexplorer.app.ui;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.model.Circle;
+
 /**
  * Maps a location fix's reported accuracy to a display radius for a map circle.
  */
@@ -9,7 +11,7 @@ public class AccuracyInfo {
 
     private Location location;
     private float radius;
-    private com.google.android.gms.maps.model.e circle;
+    private Circle circle;
 
     public AccuracyInfo(Location location) {
         this.location = location;
@@ -41,11 +43,11 @@ public class AccuracyInfo {
         return location;
     }
 
-    public void setCircle(com.google.android.gms.maps.model.e circle) {
+    public void setCircle(Circle circle) {
         this.circle = circle;
     }
 
-    public com.google.android.gms.maps.model.e getCircle() {
+    public Circle getCircle() {
         return circle;
     }
 

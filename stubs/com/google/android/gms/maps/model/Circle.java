@@ -5,23 +5,23 @@ import java.util.List;
 /**
  * Stand-in for a circle on the map.
  */
-public class e {
+public class Circle {
 
     private final CircleOptions options;
-    private final List<e> map;
+    private final List<Circle> map;
 
-    public e(CircleOptions options, List<e> map) {
+    public Circle(CircleOptions options, List<Circle> map) {
         this.options = options;
         this.map = map;
     }
 
     /** Removes the circle from its map. */
-    public void a() {
+    public void remove() {
         map.remove(this);
     }
 
     /** The radius in metres. */
-    public double b() {
+    public double getRadius() {
         return options.radius;
     }
 }

@@ -9,17 +9,15 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the map fragment: its view is empty, and it holds one map.
  */
-public class i extends Fragment {
+public class SupportMapFragment extends Fragment {
 
     private final GoogleMap map = new GoogleMap();
 
-    /** Makes a map fragment. */
-    public static i z() {
-        return new i();
+    public static SupportMapFragment newInstance() {
+        return new SupportMapFragment();
     }
 
-    /** Its map. */
-    public GoogleMap B() {
+    public GoogleMap getMap() {
         return map;
     }
 
