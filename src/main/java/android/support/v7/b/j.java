@@ -10,7 +10,7 @@ package android.support.v7.b;
  */
 public final class j {
 	/**
-	 * Most fields are initialised with a literal, which makes them compile-time constants. javac
+	 * Every field is initialised with a literal, which makes it a compile-time constant. javac
 	 * copies such values into every class that reads them. If an ID here changes, code compiled
 	 * against the old value keeps the old number until it is rebuilt too.
 	 */
@@ -66,13 +66,8 @@ public final class j {
 	public static final int Theme_AppCompat = 0x7f0a0055;
 	public static final int Theme_AppCompat_Base_CompactMenu = 0x7f0a0056;
 	public static final int Theme_AppCompat_Base_CompactMenu_Dialog = 0x7f0a0057;
-	/**
-	 * This field and the next are final but have no initialiser, so they are not compile-time
-	 * constants. Readers fetch them at run time instead of inlining a copy. Each must be assigned
-	 * exactly once in the static block below, or the class will not compile.
-	 */
-	public static final int Theme_AppCompat_CompactMenu;
-	public static final int Theme_AppCompat_CompactMenu_Dialog;
+	public static final int Theme_AppCompat_CompactMenu = 0x7f0a0058;
+	public static final int Theme_AppCompat_CompactMenu_Dialog = 0x7f0a0059;
 	public static final int Theme_AppCompat_Light = 0x7f0a005a;
 	public static final int Theme_AppCompat_Light_DarkActionBar = 0x7f0a005b;
 	/**
@@ -166,8 +161,4 @@ public final class j {
 	public static final int Widget_AppCompat_ProgressBar = 0x7f0a0088;
 	public static final int Widget_AppCompat_ProgressBar_Horizontal = 0x7f0a0089;
 	public static final int Widget_AppCompat_Spinner_DropDown_ActionBar = 0x7f0a008a;
-	static {
-		Theme_AppCompat_CompactMenu = 0x7f0a0058;
-		Theme_AppCompat_CompactMenu_Dialog = 0x7f0a0059;
-	}
 }
