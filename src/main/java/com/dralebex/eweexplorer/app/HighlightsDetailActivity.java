@@ -103,15 +103,15 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 	private void bindNameAndDescription(Place place) {
 
 		TextView heading = (TextView) findViewById(R.id.highlight_detail_name);
-		heading.setText(place.getEmail());
+		heading.setText(place.getName());
 
 		TextView description = (TextView) findViewById(R.id.highlight_detail_description);
-		description.setText(Html.fromHtml(place.getAddress()));
+		description.setText(Html.fromHtml(place.getDescription()));
 	}
 
 	private void bindAddressAndLocation(Place place) {
 
-		String addressValue = place.getLogo() + ", " + place.getCity() + " " + place.getDescription();
+		String addressValue = place.getStreet() + ", " + place.getZip() + " " + place.getCity();
 		TextView addressView = (TextView) findViewById(R.id.highlight_detail_address);
 		addressView.setText(addressValue);
 
@@ -184,10 +184,10 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 
 		ImageView badge = (ImageView) findViewById(R.id.highlight_detail_badge_btn_image);
 
-		// Saved places show the check-in time formatted as "dd.MM.yyyy HH:mm" from a millisecond
+		// Checked-in places show the check-in time formatted as "dd.MM.yyyy HH:mm" from a millisecond
 		// timestamp; otherwise the badge becomes clickable.
-		if (place.isSaved()) {
-			badge.setBackgroundResource(place.getViews());
+		if (place.isCheckedIn()) {
+			badge.setBackgroundResource(place.getActiveBadge());
 
 			SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 			String date = sdf.format(new Date(place.getTimestamp()));
@@ -195,7 +195,7 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 			TextView checkin = (TextView) findViewById(R.id.highlight_detail_checkin_headline);
 			checkin.setText(String.format(getResources().getString(R.string.checkin_old), date));
 		} else {
-			badge.setBackgroundResource(place.getReviewCount());
+			badge.setBackgroundResource(place.getInactiveBadge());
 			badge.setOnClickListener(navigationClickListener);
 		}
 	}

@@ -53,13 +53,13 @@ class HighlightsListRenderer implements Runnable {
                     RelativeLayout rl = (RelativeLayout) owner.owner.getLayoutInflater().inflate(R.layout.map_checkin_data, null);
 
                     // Distance
-                    ((TextView) rl.findViewById(R.id.checkin_highlight_details_distance)).setText(Integer.toString(Math.round(place.getRating() * 10) / 10) + "m");
+                    ((TextView) rl.findViewById(R.id.checkin_highlight_details_distance)).setText(Integer.toString(Math.round(place.getDistance() * 10) / 10) + "m");
                     // Title
-                    ((TextView) rl.findViewById(R.id.checkin_highlight_details_headline)).setText(place.getEmail());
+                    ((TextView) rl.findViewById(R.id.checkin_highlight_details_headline)).setText(place.getName());
 
-                    // Saved places show the save time, the saved badge and a share button; unsaved
-                    // places get the flipper touch listener and the other badge.
-                    if (place.isSaved()) {
+                    // Checked-in places show the check-in time, the active badge and a share button;
+                    // the others get the flipper touch listener and the inactive badge.
+                    if (place.isCheckedIn()) {
                         // Text
                         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
                         // getTimestamp is in epoch milliseconds, shown as e.g. 05.03.2014 14:30.
@@ -67,7 +67,7 @@ class HighlightsListRenderer implements Runnable {
                         ((TextView) rl.findViewById(R.id.checkin_highlight_details_state)).setText(String.format(owner.owner.getResources().getString(R.string.checkin_old), dateString));
 
                         // Badge
-                        ((ImageView) rl.findViewById(R.id.checkin_highlight_details_badge)).setImageBitmap(BitmapFactory.decodeResource(owner.owner.getResources(), place.getViews()));
+                        ((ImageView) rl.findViewById(R.id.checkin_highlight_details_badge)).setImageBitmap(BitmapFactory.decodeResource(owner.owner.getResources(), place.getActiveBadge()));
 
                         // Remove background
                         rl.setBackgroundResource(0);
@@ -83,7 +83,7 @@ class HighlightsListRenderer implements Runnable {
                         rl.setOnTouchListener(owner.owner.flipperTouchListener);
 
                         // Badge
-                        ((ImageView) rl.findViewById(R.id.checkin_highlight_details_badge)).setImageBitmap(BitmapFactory.decodeResource(owner.owner.getResources(), place.getReviewCount()));
+                        ((ImageView) rl.findViewById(R.id.checkin_highlight_details_badge)).setImageBitmap(BitmapFactory.decodeResource(owner.owner.getResources(), place.getInactiveBadge()));
                     }
 
                     // Pagination

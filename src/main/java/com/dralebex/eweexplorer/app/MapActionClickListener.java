@@ -68,7 +68,7 @@ class MapActionClickListener implements View.OnClickListener {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.share_checkin_body),
-                        ((Place) v.getTag()).getEmail()));
+                        ((Place) v.getTag()).getName()));
                 activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_app_title)));
                 break;
         }

@@ -294,16 +294,16 @@ public class MapActivity extends ActionBarActivity {
         builder.setView(view);
         checkinDialog = builder.create();
         ((ImageView) view.findViewById(R.id.checkin_badge)).setImageBitmap(BitmapFactory
-                .decodeResource(getResources(), data.getViews()));
-        ((TextView) view.findViewById(R.id.checkin_name)).setText(data.getEmail());
+                .decodeResource(getResources(), data.getActiveBadge()));
+        ((TextView) view.findViewById(R.id.checkin_name)).setText(data.getName());
         checkinDialog.show();
     }
 
     void showPlaceDetails(Place data) {
-        ((TextView) findViewById(R.id.map_fragment_details_name)).setText(data.getEmail());
-        ((TextView) findViewById(R.id.map_fragment_details_address)).setText(data.getLogo() + "\n"
-                + data.getCity() + " " + data.getDescription() + " " + data.getName());
-        ((TextView) findViewById(R.id.map_fragment_details_phone)).setText(data.getRemark());
+        ((TextView) findViewById(R.id.map_fragment_details_name)).setText(data.getName());
+        ((TextView) findViewById(R.id.map_fragment_details_address)).setText(data.getStreet() + "\n"
+                + data.getZip() + " " + data.getCity() + " " + data.getAddressAppendix());
+        ((TextView) findViewById(R.id.map_fragment_details_phone)).setText(data.getPhone());
         // An opening-time summary is shown only for fuel stations. Only the first Monday-to-Friday
         // property is used.
         if (data.getPlaceType().equals(PlaceType.FUELSTATION)) {

@@ -18,7 +18,7 @@ class MapConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Persists the place with the current time, then refreshes the highlights so the list
-        // shows it as saved.
+        // shows it as checked in.
         updateStore.persistWithTimestamp(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
         activity.refreshHighlights();
 

@@ -31,10 +31,10 @@ class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
         activity.selectedPlace = place;
 
         if (activity.highlightMode) {
-            // Only inside the accuracy circle, by the distance NearbyMarkersTask stored as the rating.
-            if (place.getPlaceType() == PlaceType.HIGHLIGHT && !place.isSaved()
+            // Only inside the accuracy circle, by the distance NearbyMarkersTask stored.
+            if (place.getPlaceType() == PlaceType.HIGHLIGHT && !place.isCheckedIn()
                     && activity.locationHelper != null && activity.locationHelper.getCircle() != null
-                    && place.getRating() < activity.locationHelper.getCircle().getRadius()) {
+                    && place.getDistance() < activity.locationHelper.getCircle().getRadius()) {
                 activity.showCheckinDialog(place);
             }
         } else {

@@ -33,9 +33,9 @@ public class ServicepointDetailActivity extends ActionBarActivity {
 	private NavigationDrawerFragment drawerFragment;
 
 	private void bindTexts(Place place) {
-		((TextView) findViewById(R.id.servicepoint_detail_name)).setText(place.getEmail());
-		((TextView) findViewById(R.id.servicepoint_detail_address)).setText(place.getLogo() + ", " + place.getCity() + " " + place.getDescription());
-		((TextView) findViewById(R.id.servicepoint_detail_phone)).setText(place.getRemark());
+		((TextView) findViewById(R.id.servicepoint_detail_name)).setText(place.getName());
+		((TextView) findViewById(R.id.servicepoint_detail_address)).setText(place.getStreet() + ", " + place.getZip() + " " + place.getCity());
+		((TextView) findViewById(R.id.servicepoint_detail_phone)).setText(place.getPhone());
 
 		// One line per opening time, in the order of the keys.
 		StringBuilder openingTimes = new StringBuilder();
@@ -68,9 +68,8 @@ public class ServicepointDetailActivity extends ActionBarActivity {
 			finish();
 			return;
 		}
-		// By the place table's column order the website is read into street and the mail into phone.
-		website = place.getStreet();
-		email = place.getPhone();
+		website = place.getWebsite();
+		email = place.getMail();
 		bindTexts(place);
 
 		if (place.hasUrlImage()) {

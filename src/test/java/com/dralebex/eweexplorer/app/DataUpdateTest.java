@@ -48,7 +48,7 @@ public class DataUpdateTest extends AppTestSupport {
     private List<String> names(PlaceType type) {
         List<String> names = new ArrayList<>();
         for (Object place : PlaceStore.getSortedPlacesByType(app, type)) {
-            names.add(((Place) place).getEmail());
+            names.add(((Place) place).getName());
         }
         return names;
     }

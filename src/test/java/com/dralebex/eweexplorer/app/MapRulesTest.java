@@ -75,6 +75,6 @@ public class MapRulesTest {
                     .execute().get();
             assertEquals(radius > distance[0] ? 1 : 0, found.size());
         }
-        assertEquals(distance[0], items.get(marker).getPlace().getRating(), 0.01);
+        assertEquals(distance[0], items.get(marker).getPlace().getDistance(), 0.01);
     }
 }

@@ -208,14 +208,14 @@ public class MapTest extends AppTestSupport {
 
         map.googleMap.click(marker(map, 103));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(PlaceStore.getPlace(app, 103).isSaved());
+        assertFalse(PlaceStore.getPlace(app, 103).isCheckedIn());
 
         map.googleMap.click(marker(map, 101));
         AlertDialog checkin = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Windpark Nord", text(checkin.getWindow().getDecorView(), R.id.checkin_name));
         long before = System.currentTimeMillis();
         press(checkin, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(PlaceStore.getPlace(app, 101).isSaved());
+        assertTrue(PlaceStore.getPlace(app, 101).isCheckedIn());
         assertTrue(PlaceStore.getPlace(app, 101).getTimestamp() >= before);
         assertEquals("Du hast 1 Badges gesammelt", text(map, R.id.menu_badge_counter));
 

@@ -118,16 +118,13 @@ public class NavigationDrawerFragment extends Fragment {
 
                 ImageView image = (ImageView) badge
                         .findViewById(R.id.menu_badge_data_image);
-                // getPhotos holds a drawable resource id, set in readPlace from the place's first
-                // tag.
+                // readPlace picks the menu badge by the place's first tag.
                 image.setImageBitmap(BitmapFactory.decodeResource(
-                        getResources(), highlight.getPhotos()));
+                        getResources(), highlight.getMenuBadge()));
 
                 TextView name = (TextView) badge
                         .findViewById(R.id.menu_badge_data_name);
-                // The name shown under the badge is taken from getEmail, which readPlace fills
-                // from column 9.
-                name.setText(highlight.getEmail());
+                name.setText(highlight.getName());
                 badgeFlipper.addView(badge);
             }
 

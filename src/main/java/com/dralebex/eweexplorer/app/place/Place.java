@@ -28,11 +28,11 @@ public class Place
      */
     private PlaceType placeType;
 
-    String name;
+    String addressAppendix;
+
+    String city;
 
     String description;
-
-    String address;
 
     /** Latitude position. */
     float latitude = -1;
@@ -40,24 +40,19 @@ public class Place
     /** Longitude position. */
     float longitude = -1;
 
-    /** identify as active or inactive place */
-    boolean active = true;
+    /** marked as new when the place or one of its rows is imported */
+    boolean isNew = true;
+
+    String mail;
+
+    String name;
 
     String phone;
 
-    String email;
-
-    String remark;
-
     /**
-     * featured place
+     * identify as active or inactive place
      */
-    boolean featured;
-
-    /**
-     * logo of place
-     */
-    String logo;
+    boolean active;
 
     /**
      * place address street
@@ -65,39 +60,44 @@ public class Place
     String street;
 
     /**
-     * place address city
+     * website of the place
      */
-    String city;
+    String website;
 
     /**
-     * place rating
+     * place address zip code
      */
-    private float rating;
+    String zip;
 
     /**
-     * likes
+     * distance in metres from the last location fix
      */
-    int likes;
+    private float distance;
 
     /**
-     * views
+     * drawable of the map marker
      */
-    int views;
+    int markerIcon;
 
     /**
-     * amount of reviews
+     * drawable of the badge once checked in
      */
-    int reviewCount;
+    int activeBadge;
 
     /**
-     * amount of photos
+     * drawable of the badge before the check-in
      */
-    int photos;
+    int inactiveBadge;
 
     /**
-     * Neither read nor written by the methods in this class.
+     * drawable of the badge in the side menu
      */
-    int sortOrder;
+    int menuBadge;
+
+    /**
+     * version attached to the place
+     */
+    int version;
 
     /**
      * place tags
@@ -120,9 +120,9 @@ public class Place
     private Bitmap thumbnail;
 
     /**
-     * has place already been persisted in db ?
+     * has the user checked in at the place?
      */
-    boolean saved;
+    boolean checkedIn;
 
     /**
      * removes this place from the db
@@ -138,16 +138,16 @@ public class Place
     }
 
     /**
-     * marks the place as saved, sets the timestamp and stores it in db
+     * marks the place as checked in, sets the timestamp and stores it in db
      *
      * @param ctx
      * @return
      */
     public int persistWithTimestamp( Context ctx, long pTimestamp )
     {
-        // The saved flag and the timestamp are set before the store call, so the stored row and
-        // the object carry them even if the update fails.
-        this.saved = true;
+        // The checked-in flag and the timestamp are set before the store call, so the stored row
+        // and the object carry them even if the update fails.
+        this.checkedIn = true;
         this.timestamp = pTimestamp;
 
         return PlaceStore.updateCheckin( ctx, this );
@@ -176,9 +176,9 @@ public class Place
         return result;
     }
 
-    public void setRating( float rating )
+    public void setDistance( float distance )
     {
-        this.rating = rating;
+        this.distance = distance;
     }
 
     /**
@@ -212,16 +212,16 @@ public class Place
         this.tags = tags;
     }
 
-    public void setActive( boolean active )
+    public void setNew( boolean isNew )
     {
-        this.active = active;
+        this.isNew = isNew;
     }
 
-    public String getName()
+    public String getAddressAppendix()
     {
         // The literal text "null" is treated like a missing value, so the caller always gets a
         // non-null string.
-        return this.name != null && !this.name.equals( "null" ) ? this.name : "";
+        return this.addressAppendix != null && !this.addressAppendix.equals( "null" ) ? this.addressAppendix : "";
     }
 
     /**
@@ -231,8 +231,8 @@ public class Place
      */
     public void persist( Context ctx )
     {
-        // Unlike persistWithTimestamp, this leaves saved and timestamp as they are and ignores the
-        // store's return value.
+        // Unlike persistWithTimestamp, this leaves checkedIn and timestamp as they are and ignores
+        // the store's return value.
         PlaceStore.updateCheckin( ctx, this );
     }
 
@@ -249,9 +249,9 @@ public class Place
         this.images = properties;
     }
 
-    public boolean isSaved()
+    public boolean isCheckedIn()
     {
-        return this.saved;
+        return this.checkedIn;
     }
 
     public long getTimestamp()
@@ -259,14 +259,14 @@ public class Place
         return this.timestamp;
     }
 
-    public String getDescription()
+    public String getCity()
     {
-        return this.description != null && !this.description.equals( "null" ) ? this.description : "";
+        return this.city != null && !this.city.equals( "null" ) ? this.city : "";
     }
 
-    public String getAddress()
+    public String getDescription()
     {
-        return this.address;
+        return this.description;
     }
 
     /**
@@ -289,24 +289,24 @@ public class Place
         return this.longitude;
     }
 
+    public String getMail()
+    {
+        return this.mail;
+    }
+
+    public String getName()
+    {
+        return this.name;
+    }
+
     public String getPhone()
     {
-        return this.phone;
+        return this.phone != null && !this.phone.equals( "null" ) ? this.phone : "";
     }
 
-    public String getEmail()
+    public String getStreet()
     {
-        return this.email;
-    }
-
-    public String getRemark()
-    {
-        return this.remark != null && !this.remark.equals( "null" ) ? this.remark : "";
-    }
-
-    public String getLogo()
-    {
-        return this.logo;
+        return this.street;
     }
 
     public PlaceType getPlaceType()
@@ -344,39 +344,39 @@ public class Place
         return null;
     }
 
-    public String getStreet()
+    public String getWebsite()
     {
-        return this.street;
+        return this.website;
     }
 
-    public String getCity()
+    public String getZip()
     {
-        return this.city;
+        return this.zip;
     }
 
-    public float getRating()
+    public float getDistance()
     {
-        return this.rating;
+        return this.distance;
     }
 
-    public int getLikes()
+    public int getMarkerIcon()
     {
-        return this.likes;
+        return this.markerIcon;
     }
 
-    public int getViews()
+    public int getActiveBadge()
     {
-        return this.views;
+        return this.activeBadge;
     }
 
-    public int getReviewCount()
+    public int getInactiveBadge()
     {
-        return this.reviewCount;
+        return this.inactiveBadge;
     }
 
-    public int getPhotos()
+    public int getMenuBadge()
     {
-        return this.photos;
+        return this.menuBadge;
     }
 
     public Bitmap getThumbnail()

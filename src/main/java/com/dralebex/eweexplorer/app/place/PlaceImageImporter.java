@@ -46,7 +46,7 @@ public class PlaceImageImporter
             long rowId = db.insert( "placeImage", null, values );
 
             // Importing a child row reactivates the place and writes it back.
-            place.setActive( true );
+            place.setNew( true );
             place.persist( ctx );
             Log.d( "PlaceImage", "image '" + imageJson.getString( PlaceImageColumn.NAME.getColumnName() ) + "' stored for place '" + imageJson.getString( PlaceImageColumn.NAME.getColumnName() ) + "'" );
             image = PlaceImageDao.getImageById( ctx, rowId );

@@ -50,9 +50,9 @@ public class PlacePropertyImporter
             long rowId = db.insert( "placeProperty", null, values );
 
             // The owning place is marked active and persisted after each property is imported.
-            place.setActive( true );
+            place.setNew( true );
             place.persist( ctx );
-            Log.d( "PlaceProperty", "property '" + propertyJson.getString( PlacePropertyColumn.PROPERTY_KEY.getColumnName() ) + "' stored for place '" + place.getEmail() + "'" );
+            Log.d( "PlaceProperty", "property '" + propertyJson.getString( PlacePropertyColumn.PROPERTY_KEY.getColumnName() ) + "' stored for place '" + place.getName() + "'" );
             property = PlacePropertyDao.findProperty( ctx, rowId );
         }
         catch( JSONException e )

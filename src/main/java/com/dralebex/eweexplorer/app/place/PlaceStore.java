@@ -209,7 +209,7 @@ public class PlaceStore {
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
 
             // The checked-in value is matched as the string "1", the same integer that
-            // updateCheckin writes for a saved place.
+            // updateCheckin writes for a checked-in place.
             Cursor c = db.query("place", PlaceColumn
                             .getColumns(), selection, new
                             String[]{Integer.toString(PlaceType.HIGHLIGHT.getValue()),
@@ -262,7 +262,7 @@ public class PlaceStore {
 
             //delete Place
             place.delete(context);
-            Log.d("Place", "removed place '" + place.getEmail() + "'");
+            Log.d("Place", "removed place '" + place.getName() + "'");
         }
     }
 
@@ -276,26 +276,26 @@ public class PlaceStore {
         Place place = new Place();
 
         place.rowId = c.getLong(0);
-        place.name = c.getString(1);
+        place.addressAppendix = c.getString(1);
         // Integer flag columns count as true only when the stored value is exactly 1.
-        place.saved = c.getInt(2) == 1;
+        place.checkedIn = c.getInt(2) == 1;
         place.timestamp = c.getLong(3);
-        place.description = c.getString(4);
-        place.address = c.getString(5);
+        place.city = c.getString(4);
+        place.description = c.getString(5);
         // Coordinates are read with getFloat although the JSON mapper stores doubles, so precision
         // is reduced to float here.
         place.latitude = c.getFloat(6);
         place.longitude = c.getFloat(7);
-        place.phone = c.getString(8);
-        place.email = c.getString(9);
-        place.remark = c.getString(10);
-        place.featured = c.getInt(11) == 1;
-        place.logo = c.getString(12);
+        place.mail = c.getString(8);
+        place.name = c.getString(9);
+        place.phone = c.getString(10);
+        place.active = c.getInt(11) == 1;
+        place.street = c.getString(12);
         place.setPlaceType(c.getInt(13));
-        place.street = c.getString(14);
-        place.city = c.getString(15);
-        place.sortOrder = c.getInt(16);
-        place.active = c.getInt(17) == 1;
+        place.website = c.getString(14);
+        place.zip = c.getString(15);
+        place.version = c.getInt(16);
+        place.isNew = c.getInt(17) == 1;
 
         //Tags
         List<PlaceTag> placeTags = PlaceTagDao.getPlaceTags(context, place);
@@ -313,55 +313,55 @@ public class PlaceStore {
 
         switch (place.getPlaceType()) {
             case HIGHLIGHT:
-                place.likes = R.drawable.pin_highlight;
+                place.markerIcon = R.drawable.pin_highlight;
                 //Spezial Icons an der PLACE_TAG
                 if(place.getTags().size() != 0) {
                     if(place.getTags().get(0).getName().toLowerCase().equals(EnergyType.BIOGAS.toString().toLowerCase())) {
-                        place.views = R.drawable.badge_biogas_active;
-                        place.reviewCount = R.drawable.badge_biogas_notactive_checkin;
-                        place.photos = R.drawable.badge_menu_biogas_active;
+                        place.activeBadge = R.drawable.badge_biogas_active;
+                        place.inactiveBadge = R.drawable.badge_biogas_notactive_checkin;
+                        place.menuBadge = R.drawable.badge_menu_biogas_active;
                     } else if (place.getTags().get(0).getName().toLowerCase().equals(EnergyType.GEBAEUDE.toString().toLowerCase())){
-                        place.views = R.drawable.badge_gebaeude_active;
-                        place.reviewCount = R.drawable.badge_gebaeude_notactive_checkin;
-                        place.photos = R.drawable.badge_menu_gebaeude_active;
+                        place.activeBadge = R.drawable.badge_gebaeude_active;
+                        place.inactiveBadge = R.drawable.badge_gebaeude_notactive_checkin;
+                        place.menuBadge = R.drawable.badge_menu_gebaeude_active;
                     } else if (place.getTags().get(0).getName().toLowerCase().equals(EnergyType.WASSER.toString().toLowerCase())){
-                        place.views = R.drawable.badge_wasser_active;
-                        place.reviewCount = R.drawable.badge_wasser_notactive_checkin;
-                        place.photos = R.drawable.badge_menu_wasser_active;
+                        place.activeBadge = R.drawable.badge_wasser_active;
+                        place.inactiveBadge = R.drawable.badge_wasser_notactive_checkin;
+                        place.menuBadge = R.drawable.badge_menu_wasser_active;
                     } else if (place.getTags().get(0).getName().toLowerCase().equals(EnergyType.WIND.toString().toLowerCase())){
-                        place.views = R.drawable.badge_wind_active;
-                        place.reviewCount = R.drawable.badge_wind_notactive_checkin;
-                        place.photos = R.drawable.badge_menu_wind_active;
+                        place.activeBadge = R.drawable.badge_wind_active;
+                        place.inactiveBadge = R.drawable.badge_wind_notactive_checkin;
+                        place.menuBadge = R.drawable.badge_menu_wind_active;
                     }
                 }
                 break;
 
             case SERVICEPOINT:
-                place.likes = R.drawable.pin_vorort;
+                place.markerIcon = R.drawable.pin_vorort;
                 break;
 
             case FUELSTATION:
                 // A fuel station with no fuel type returns early with the blank marker instead of
                 // entering the switch on a null value.
                 if (place.getFuelType() == null) {
-                    place.likes = R.drawable.pin_blankmarker;
+                    place.markerIcon = R.drawable.pin_blankmarker;
                     return place;
                 }
                 switch (place.getFuelType()) {
                     case POWER:
-                        place.likes = R.drawable.pin_stromtankstelle;
+                        place.markerIcon = R.drawable.pin_stromtankstelle;
                         break;
                     case GAS:
-                        place.likes = R.drawable.pin_gastankstelle;
+                        place.markerIcon = R.drawable.pin_gastankstelle;
                         break;
                     default:
-                        place.likes = R.drawable.pin_blankmarker;
+                        place.markerIcon = R.drawable.pin_blankmarker;
                         break;
                 }
                 break;
 
             default:
-                place.likes = R.drawable.pin_blankmarker;
+                place.markerIcon = R.drawable.pin_blankmarker;
                 break;
         }
 
@@ -380,7 +380,7 @@ public class PlaceStore {
     }
 
     /**
-     * Writes isSaved() into CHECKEDIN and the timestamp into CHECKEDIN_DATE. Returns the number of
+     * Writes isCheckedIn() into CHECKEDIN and the timestamp into CHECKEDIN_DATE. Returns the number of
      * rows updated, normally 0 or 1 for a row id.
      */
     static int updateCheckin(Context context, Place place) {
@@ -389,11 +389,11 @@ public class PlaceStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(PlaceColumn.CHECKEDIN.getColumnName(), place.isSaved() ? 1
+        values.put(PlaceColumn.CHECKEDIN.getColumnName(), place.isCheckedIn() ? 1
                 : 0);
         values.put(PlaceColumn.CHECKEDIN_DATE.getColumnName(), place
                 .getTimestamp());
-        values.put(PlaceColumn.IS_NEW.getColumnName(), place.active);
+        values.put(PlaceColumn.IS_NEW.getColumnName(), place.isNew);
         // This concatenates the enum constant itself, not getColumnName(), so the column name
         // comes from PlaceColumn.toString().
         String whereClause =

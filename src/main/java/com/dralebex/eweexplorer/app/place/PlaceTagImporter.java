@@ -42,9 +42,9 @@ public class PlaceTagImporter
             long rowId = db.insert( "placeTag", null, values );
 
             // Each imported tag reactivates and re-persists the owning place.
-            place.setActive( true );
+            place.setNew( true );
             place.persist( ctx );
-            Log.d( "PlaceTag", "Tag '" + tagJson.getString( PlaceTagColumn.ID.getColumnName() ) + "' stored for place '" + place.getEmail() + "'" );
+            Log.d( "PlaceTag", "Tag '" + tagJson.getString( PlaceTagColumn.ID.getColumnName() ) + "' stored for place '" + place.getName() + "'" );
             tag = PlaceTagDao.findTag( ctx, rowId );
         }
         catch( JSONException e )

@@ -114,7 +114,7 @@ public class MarkerLoadTask extends AsyncTask {
             return;
         }
 
-        PlaceMarker placeMarker = new PlaceMarker(new LatLng(latitude, longitude), place, place.getLikes());
+        PlaceMarker placeMarker = new PlaceMarker(new LatLng(latitude, longitude), place, place.getMarkerIcon());
         final Marker marker = createMarker(placeMarker);
 
         // Registers the marker with the listener, which caches it and groups it by type.

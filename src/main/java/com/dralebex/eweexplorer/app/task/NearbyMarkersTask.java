@@ -66,7 +66,7 @@ public class NearbyMarkersTask extends AsyncTask {
             // NullPointerException.
             Location.distanceBetween(placeMarker.getPosition().latitude, ((PlaceMarker) markerItems.get(marker)).getPosition().longitude, position.latitude, position.longitude, dist);
 
-            ((PlaceMarker) markerItems.get(marker)).getPlace().setRating(dist[0]);
+            ((PlaceMarker) markerItems.get(marker)).getPlace().setDistance(dist[0]);
 
             if (dist[0] > radius) {
                 continue;

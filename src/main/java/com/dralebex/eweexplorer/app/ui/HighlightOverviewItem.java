@@ -44,7 +44,7 @@ public class HighlightOverviewItem extends LinearLayout {
         String location = "";
 
         // address
-        address = highlight.getLogo() + ", " + highlight.getCity() + " " + highlight.getDescription();
+        address = highlight.getStreet() + ", " + highlight.getZip() + " " + highlight.getCity();
 
         // isolate tag
         if (highlight.getTags().size() > 0) {
@@ -56,7 +56,7 @@ public class HighlightOverviewItem extends LinearLayout {
         }
 
         // name
-        name = highlight.getEmail();
+        name = highlight.getName();
 
         // location
         double latitude = Math.round(highlight.getLatitude() * 100) / 100.0;

@@ -63,7 +63,7 @@ public class NavigationHelper {
     public static void openPlaceInMaps(Activity activity, Place place) {
         // The query text is not URL-encoded; spaces and special characters pass through as they
         // are.
-        String uri = "geo:" + place.getLatitude() + "," + place.getLongitude() + "?q=" + place.getLogo() + " " + place.getCity() + " " + place.getDescription();
+        String uri = "geo:" + place.getLatitude() + "," + place.getLongitude() + "?q=" + place.getStreet() + " " + place.getZip() + " " + place.getCity();
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         activity.startActivity(intent);
     }

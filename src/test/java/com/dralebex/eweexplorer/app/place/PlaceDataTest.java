@@ -32,36 +32,36 @@ public class PlaceDataTest extends AppTestSupport {
     @Test
     public void readPlaceSetsFieldsAndIconsByTypeTagAndFuel() {
         Place wind = PlaceStore.getPlace(app, 101);
-        assertEquals("Windpark Nord", wind.getEmail());
-        assertEquals("Deichweg 4", wind.getLogo());
-        assertEquals("26125", wind.getCity());
-        assertEquals("Oldenburg", wind.getDescription());
+        assertEquals("Windpark Nord", wind.getName());
+        assertEquals("Deichweg 4", wind.getStreet());
+        assertEquals("26125", wind.getZip());
+        assertEquals("Oldenburg", wind.getCity());
         assertEquals(PlaceType.HIGHLIGHT, wind.getPlaceType());
-        assertEquals(R.drawable.pin_highlight, wind.getLikes());
-        assertEquals(R.drawable.badge_wind_active, wind.getViews());
-        assertEquals(R.drawable.badge_wind_notactive_checkin, wind.getReviewCount());
-        assertEquals(R.drawable.badge_menu_wind_active, wind.getPhotos());
-        assertEquals(R.drawable.badge_wasser_active, PlaceStore.getPlace(app, 102).getViews());
-        assertEquals(R.drawable.badge_biogas_active, PlaceStore.getPlace(app, 103).getViews());
-        assertEquals(R.drawable.badge_gebaeude_active, PlaceStore.getPlace(app, 104).getViews());
+        assertEquals(R.drawable.pin_highlight, wind.getMarkerIcon());
+        assertEquals(R.drawable.badge_wind_active, wind.getActiveBadge());
+        assertEquals(R.drawable.badge_wind_notactive_checkin, wind.getInactiveBadge());
+        assertEquals(R.drawable.badge_menu_wind_active, wind.getMenuBadge());
+        assertEquals(R.drawable.badge_wasser_active, PlaceStore.getPlace(app, 102).getActiveBadge());
+        assertEquals(R.drawable.badge_biogas_active, PlaceStore.getPlace(app, 103).getActiveBadge());
+        assertEquals(R.drawable.badge_gebaeude_active, PlaceStore.getPlace(app, 104).getActiveBadge());
 
-        assertEquals(R.drawable.pin_gastankstelle, PlaceStore.getPlace(app, 201).getLikes());
-        assertEquals(R.drawable.pin_stromtankstelle, PlaceStore.getPlace(app, 202).getLikes());
+        assertEquals(R.drawable.pin_gastankstelle, PlaceStore.getPlace(app, 201).getMarkerIcon());
+        assertEquals(R.drawable.pin_stromtankstelle, PlaceStore.getPlace(app, 202).getMarkerIcon());
         Place service = PlaceStore.getPlace(app, 301);
-        assertEquals(R.drawable.pin_vorort, service.getLikes());
-        assertEquals("http://www.example.org/service", service.getStreet());
-        assertEquals("service@example.org", service.getPhone());
-        assertEquals("0441 123456", service.getRemark());
-        assertEquals("im Kundencenter", service.getName());
+        assertEquals(R.drawable.pin_vorort, service.getMarkerIcon());
+        assertEquals("http://www.example.org/service", service.getWebsite());
+        assertEquals("service@example.org", service.getMail());
+        assertEquals("0441 123456", service.getPhone());
+        assertEquals("im Kundencenter", service.getAddressAppendix());
 
         // A station without its fuel tag, and a place of a type the app does not know.
         db.delete("placeTag", "placeId=?", new String[] {"202"});
-        assertEquals(R.drawable.pin_blankmarker, PlaceStore.getPlace(app, 202).getLikes());
+        assertEquals(R.drawable.pin_blankmarker, PlaceStore.getPlace(app, 202).getMarkerIcon());
         ContentValues type = new ContentValues();
         type.put("type", 9);
         db.update("place", type, "id=?", new String[] {"301"});
         assertEquals(PlaceType.UNKOWN, PlaceStore.getPlace(app, 301).getPlaceType());
-        assertEquals(R.drawable.pin_blankmarker, PlaceStore.getPlace(app, 301).getLikes());
+        assertEquals(R.drawable.pin_blankmarker, PlaceStore.getPlace(app, 301).getMarkerIcon());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class PlaceDataTest extends AppTestSupport {
 
         Place stored = PlaceJsonMapper.storePlaceFromJson(app, json.put("zip", "26122"));
         assertNotNull(stored);
-        assertEquals("Neu", stored.getEmail());
+        assertEquals("Neu", stored.getName());
     }
 
     @Test
