@@ -16,8 +16,8 @@ class HighlightTapListener extends SwipeGestureListener {
 
     final MapActivity activity;
 
-    public HighlightTapListener(MapActivity activity, Context context, ViewFlipper viewFlipper, LinearLayout mapContainer) {
-        super(context, viewFlipper, mapContainer);
+    public HighlightTapListener(MapActivity activity, Context context, ViewFlipper viewFlipper, LinearLayout dots) {
+        super(context, viewFlipper, dots);
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.dralebex.eweexplorer.app;
 import com.dralebex.eweexplorer.app.callback.StateListener;
 
 /**
- * Only onStart acts: it hides the loading dialog; progress and completion are ignored.
+ * Only onFinished acts: it hides the loading dialog; item counts and items are ignored.
  */
 class HighlightsListCallback implements StateListener {
     final HighlightsListActivity owner;
@@ -13,18 +13,19 @@ class HighlightsListCallback implements StateListener {
     }
 
     @Override
-    public void onStart() {
-        // Dismissal goes through runOnUiThread because onStart may come from a background thread.
+    public void onFinished() {
+        // Dismissal goes through runOnUiThread because onFinished may come from a background
+        // thread.
         owner.runOnUiThread(new HighlightsDismissRunnable(this));
     }
 
     @Override
-    public void onProgress(int value) {
+    public void onItemCount(int value) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onItemDone() {
 
     }
 }

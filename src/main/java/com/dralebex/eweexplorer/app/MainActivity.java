@@ -37,9 +37,9 @@ public class MainActivity extends ActionBarActivity implements android.view.View
 
 	ProgressDialog updateDialog;
 
-	StateListener playServicesCallback;
+	StateListener updateProgressCallback;
 
-	AlertDialog errorDialog;
+	AlertDialog updatesDialog;
 
 	private FilterCallback updateCallback;
 
@@ -101,7 +101,7 @@ public class MainActivity extends ActionBarActivity implements android.view.View
 		setContentView(R.layout.activity_home);
 
 		updateCallback = new UpdateDialogCallback(this);
-		playServicesCallback = new MainProgressCallback(this);
+		updateProgressCallback = new MainProgressCallback(this);
 
 		HelperUtils.setupActionBar(getSupportActionBar());
 		getSupportActionBar().setHomeButtonEnabled(false);

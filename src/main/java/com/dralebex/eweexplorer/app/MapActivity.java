@@ -79,7 +79,7 @@ public class MapActivity extends ActionBarActivity {
     com.dralebex.eweexplorer.app.ui.AccuracyInfo locationHelper;
     RelativeLayout progressBar;
     AlertDialog settingsDialog;
-    Map highlightCache;
+    Map placeMarkers;
     NavigationDrawerFragment navigationDrawer;
     Place selectedPlace;
     com.google.android.gms.maps.GoogleMap googleMap;
@@ -93,12 +93,12 @@ public class MapActivity extends ActionBarActivity {
     private LocationManager locationManager;
     LocationListener locationListener;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private com.dralebex.eweexplorer.app.callback.ListCallback mapEventListener;
-    private MapActionListener mapListener;
-    private GoogleMap.OnMarkerClickListener cameraListener;
+    private com.dralebex.eweexplorer.app.callback.ListCallback nearbyHighlightsCallback;
+    private MapActionListener markerCallbacks;
+    private GoogleMap.OnMarkerClickListener markerClickListener;
     View.OnClickListener clickListener;
     private AlertDialog checkinDialog;
-    BitmapCallback locationCallback;
+    BitmapCallback detailImageCallback;
 
     /**
      * apply detail logic for selected view type
@@ -120,22 +120,22 @@ public class MapActivity extends ActionBarActivity {
         switch (viewTypeId) {
             case (2):
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.FUELSTATION,
-                        mapListener);
+                        markerCallbacks);
                 markerTask.execute();
                 break;
             case (4):
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.SERVICEPOINT,
-                        mapListener);
+                        markerCallbacks);
                 markerTask.execute();
                 break;
             case (3):
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.ALL,
-                        mapListener);
+                        markerCallbacks);
                 markerTask.execute();
                 break;
             case (1):
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.HIGHLIGHT,
-                        mapListener);
+                        markerCallbacks);
                 markerTask.execute();
                 break;
             // Mode 5 is the highlight search. It adds its own UI on top of loading the highlight
@@ -156,7 +156,7 @@ public class MapActivity extends ActionBarActivity {
                 menuEnabled = false;
                 // Results and markers from the previous mode are dropped, so the highlight lookups
                 // start from an empty state.
-                highlightCache.clear();
+                placeMarkers.clear();
                 markersByType.clear();
                 // The map is anchored above the highlight details panel so the panel does not
                 // cover it. showMapView anchors it back above the actions bar.
@@ -173,7 +173,7 @@ public class MapActivity extends ActionBarActivity {
                 flipperTouchListener = new MapTouchListener(this);
                 vf.setOnTouchListener(flipperTouchListener);
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.HIGHLIGHT,
-                        mapListener);
+                        markerCallbacks);
 
                 markerTask.execute();
                 break;
@@ -334,7 +334,7 @@ public class MapActivity extends ActionBarActivity {
             // Markers are loaded as soon as the map exists, using the mode stored in the static
             // viewMode.
             applyViewMode(viewMode, googleMap);
-            googleMap.setOnMarkerClickListener(cameraListener);
+            googleMap.setOnMarkerClickListener(markerClickListener);
             // Tries GPS first and falls back to the network fix. The chosen fix is fed straight to
             // the listener, so the map can position itself before the first live update.
             Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -411,12 +411,12 @@ public class MapActivity extends ActionBarActivity {
             // radius limits the search.
             if (highlights != null && highlights.size() > 0 && locationHelper != null
                     && locationHelper.getCircle() != null) {
-                if (highlightCache == null) {
+                if (placeMarkers == null) {
                 }
                 highlightTask = new NearbyMarkersTask(highlights, new LatLng(
                         locationHelper.getLocation().getLatitude(), locationHelper.getLocation()
-                                .getLongitude()), locationHelper.getCircle().getRadius(), highlightCache,
-                        mapEventListener);
+                                .getLongitude()), locationHelper.getCircle().getRadius(), placeMarkers,
+                        nearbyHighlightsCallback);
                 highlightTask.execute();
             }
 
@@ -523,7 +523,7 @@ public class MapActivity extends ActionBarActivity {
         }
         // Both maps must exist before any mode is applied, since applyViewMode clears them in mode
         // 5.
-        highlightCache = new HashMap<>();
+        placeMarkers = new HashMap<>();
         markersByType = new HashMap<>();
         navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         navigationDrawer.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
@@ -549,10 +549,10 @@ public class MapActivity extends ActionBarActivity {
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationListener = new MapLocationListener(this);
-        locationCallback = new MapDetailImageCallback(this);
-        mapListener = new MapCallbacks(this);
-        mapEventListener = new MapHighlightsCallback(this);
-        cameraListener = new MapMarkerClickListener(this);
+        detailImageCallback = new MapDetailImageCallback(this);
+        markerCallbacks = new MapCallbacks(this);
+        nearbyHighlightsCallback = new MapHighlightsCallback(this);
+        markerClickListener = new MapMarkerClickListener(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ class MapCallbacks implements MapActionListener {
      * Called if all markers have been loaded.
      */
     @Override
-    public void onReset() {
+    public void onMarkersLoaded() {
         // Loading has finished, so the progress bar is hidden and the menu is re-enabled before
         // highlights are refreshed.
         activity.progressBar.setVisibility(View.GONE);
@@ -41,10 +41,10 @@ class MapCallbacks implements MapActionListener {
      * @param placeMarker Place data of the added marker.
      */
     @Override
-    public void onMarkerSelected(Marker marker, PlaceMarker placeMarker) {
+    public void onMarkerAdded(Marker marker, PlaceMarker placeMarker) {
         // Called once per created marker. It caches the place data and groups the marker by a
         // lower-case type key.
-        activity.highlightCache.put(marker, placeMarker);
+        activity.placeMarkers.put(marker, placeMarker);
 
         Place place = placeMarker.getPlace();
         String key = place.getPlaceType().toString().toLowerCase();

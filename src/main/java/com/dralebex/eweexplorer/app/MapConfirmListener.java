@@ -8,18 +8,18 @@ import java.util.Calendar;
 
 class MapConfirmListener implements DialogInterface.OnClickListener {
     final MapActivity activity;
-    final Place updateStore;
+    final Place place;
 
-    MapConfirmListener(final MapActivity activity, Place updateStore) {
+    MapConfirmListener(final MapActivity activity, Place place) {
         this.activity = activity;
-        this.updateStore = updateStore;
+        this.place = place;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Persists the place with the current time, then refreshes the highlights so the list
         // shows it as checked in.
-        updateStore.persistWithTimestamp(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
+        place.persistWithTimestamp(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
         activity.refreshHighlights();
 
         activity.navigationDrawer.refreshBadges();

@@ -23,7 +23,7 @@ class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        PlaceMarker placeMarker = (PlaceMarker) activity.highlightCache.get(marker);
+        PlaceMarker placeMarker = (PlaceMarker) activity.placeMarkers.get(marker);
         if (placeMarker == null) {
             return false;
         }
@@ -42,7 +42,7 @@ class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
             activity.showPlaceDetails(place);
             if (place.hasUrlImage()) {
                 new BitmapLoadTask(place, place.getImagesByType(CategoryType.URL).get(0),
-                        activity.locationCallback).execute();
+                        activity.detailImageCallback).execute();
             }
         }
         return true;

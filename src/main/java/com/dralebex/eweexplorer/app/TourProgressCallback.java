@@ -10,7 +10,7 @@ class TourProgressCallback implements DimensionCallback {
     }
 
     @Override
-    public void onSizeChanged(int position, int size) {
+    public void onPageChanged(int position, int size) {
         // position equal to size means the user moved past the last page, so the tour closes; on
         // the last page only the close button is shown.
         if (position == size) {

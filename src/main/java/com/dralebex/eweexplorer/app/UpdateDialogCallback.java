@@ -20,14 +20,14 @@ class UpdateDialogCallback implements FilterCallback {
     }
 
     @Override
-    public void onFiltersChanged(Map settings, boolean highlights, boolean gasStations, boolean servicepoints) {
+    public void onUpdatesAvailable(Map lastChanges, boolean highlights, boolean gasStations, boolean servicepoints) {
         // Builds a new dialog only when none is showing, so repeated calls do not stack dialogs.
-        if (owner.errorDialog == null || owner.errorDialog != null && !owner.errorDialog.isShowing()) {
+        if (owner.updatesDialog == null || owner.updatesDialog != null && !owner.updatesDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             // Not cancelable, so the user must choose update or ignore.
             builder.setCancelable(false);
             builder.setTitle(R.string.dialog_update_title);
-            builder.setPositiveButton(R.string.dialog_update_btn_update, new UpdateDialogPositiveListener(this, settings));
+            builder.setPositiveButton(R.string.dialog_update_btn_update, new UpdateDialogPositiveListener(this, lastChanges));
             builder.setNegativeButton(R.string.dialog_update_btn_ignore, null);
             View v = null;
             // Legacy Support
@@ -38,7 +38,7 @@ class UpdateDialogCallback implements FilterCallback {
                 v = owner.getLayoutInflater().inflate(R.layout.dialog_updates_available, null);
             }
             builder.setView(v);
-            owner.errorDialog = builder.create();
+            owner.updatesDialog = builder.create();
 
             // Types with no update are hidden and unchecked, so the positive listener reads false
             // for them.
@@ -57,7 +57,7 @@ class UpdateDialogCallback implements FilterCallback {
                 cb.setVisibility(View.GONE);
                 cb.setChecked(false);
             }
-            owner.errorDialog.show();
+            owner.updatesDialog.show();
         }
     }
 }

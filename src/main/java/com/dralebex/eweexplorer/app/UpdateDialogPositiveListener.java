@@ -11,22 +11,22 @@ import java.util.Map;
  */
 class UpdateDialogPositiveListener implements DialogInterface.OnClickListener{
     final UpdateDialogCallback owner;
-    final Map settings;
+    final Map lastChanges;
 
-    UpdateDialogPositiveListener(final UpdateDialogCallback owner, Map settings) {
+    UpdateDialogPositiveListener(final UpdateDialogCallback owner, Map lastChanges) {
         this.owner = owner;
-        this.settings = settings;
+        this.lastChanges = lastChanges;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.errorDialog.dismiss();
+        owner.owner.updatesDialog.dismiss();
         // Hidden checkboxes were unchecked when the dialog was built, so they read false.
         boolean highlights = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_highlights)).isChecked();
         boolean gasStations = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_gas_stations)).isChecked();
         boolean servicepoints = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_servicepoints)).isChecked();
-        // Each lastChange value is unboxed into a long, so a missing settings key throws here.
-        UpdateLoaderThread ult = new UpdateLoaderThread(owner.owner, highlights, (Long)settings.get("lastChangeHighlight"), gasStations, (Long)settings.get("lastChangeGasStation"), servicepoints, (Long)settings.get("lastChageServicepoint"));
+        // Each lastChange value is unboxed into a long, so a missing lastChanges key throws here.
+        UpdateLoaderThread ult = new UpdateLoaderThread(owner.owner, highlights, (Long)lastChanges.get("lastChangeHighlight"), gasStations, (Long)lastChanges.get("lastChangeGasStation"), servicepoints, (Long)lastChanges.get("lastChageServicepoint"));
         ult.start();
     }
 }

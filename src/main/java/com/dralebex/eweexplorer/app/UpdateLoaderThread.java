@@ -39,24 +39,24 @@ class UpdateLoaderThread extends Thread {
                 owner.runOnUiThread(new LoadHighlightsMessageRunnable(this));
                 // get() blocks until each task finishes, so the three updates never overlap and
                 // dialog messages follow their order.
-                new HighlightsUpdateTask(owner.getApplicationContext(), highlightsLastChange, owner.playServicesCallback).execute().get();
+                new HighlightsUpdateTask(owner.getApplicationContext(), highlightsLastChange, owner.updateProgressCallback).execute().get();
             }
             if (this.loadGasStations) {
                 owner.runOnUiThread(new LoadGasStationsMessageRunnable(this));
-                new GasStationUpdateTask(owner.getApplicationContext(), gasStationsLastChange, owner.playServicesCallback).execute().get();
+                new GasStationUpdateTask(owner.getApplicationContext(), gasStationsLastChange, owner.updateProgressCallback).execute().get();
             }
             if (this.loadServicepoints) {
                 owner.runOnUiThread(new LoadServicepointsMessageRunnable(this));
-                new ServicePointsUpdateTask(owner.getApplicationContext(), servicepointsLastChange, owner.playServicesCallback).execute().get();
+                new ServicePointsUpdateTask(owner.getApplicationContext(), servicepointsLastChange, owner.updateProgressCallback).execute().get();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } finally {
-            // Always signals onStart, even after an error, so the waiting update dialog is
+            // Always signals onFinished, even after an error, so the waiting update dialog is
             // dismissed.
-            owner.playServicesCallback.onStart();
+            owner.updateProgressCallback.onFinished();
         }
     }
 }

@@ -58,9 +58,9 @@ public class DataUpdateTest extends AppTestSupport {
         startBackend();
         DatabaseHelper.copyDatabase(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.errorDialog != null && main.errorDialog.isShowing());
+        waitFor(() -> main.updatesDialog != null && main.updatesDialog.isShowing());
 
-        AlertDialog dialog = main.errorDialog;
+        AlertDialog dialog = main.updatesDialog;
         for (int id : new int[] {R.id.dialog_update_cb_highlights, R.id.dialog_update_cb_gas_stations,
                 R.id.dialog_update_cb_servicepoints}) {
             assertTrue(dialog.findViewById(id).isShown());

@@ -68,7 +68,7 @@ public class MapTest extends AppTestSupport {
     }
 
     private static Marker marker(MapActivity map, long placeId) {
-        for (Object entry : map.highlightCache.entrySet()) {
+        for (Object entry : map.placeMarkers.entrySet()) {
             java.util.Map.Entry<?, ?> pair = (java.util.Map.Entry<?, ?>) entry;
             if (((PlaceMarker) pair.getValue()).getPlace().getRowId() == placeId) {
                 return (Marker) pair.getKey();

@@ -208,9 +208,9 @@ public class ScreensTest extends AppTestSupport {
         startBackend();
         DataImporter.importItems(app, PlaceType.SERVICEPOINT, "https://backend.example/backend/places/json/getStores",
                 new StateListener() {
-                    public void onStart() { }
-                    public void onProgress(int progress) { }
-                    public void onComplete() { }
+                    public void onFinished() { }
+                    public void onItemCount(int progress) { }
+                    public void onItemDone() { }
                 });
         ServicepointDetailActivity detail = open(ServicepointDetailActivity.class, 302);
         assertEquals("Service-Punkt Wilhelmshaven", text(detail, R.id.servicepoint_detail_name));

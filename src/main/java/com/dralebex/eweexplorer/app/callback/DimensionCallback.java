@@ -1,9 +1,9 @@
 package com.dralebex.eweexplorer.app.callback;
 
 /**
- * Listen for changes in dimension
+ * Listen for page changes
  */
 public interface DimensionCallback {
 
-    public void onSizeChanged(int width, int height);
+    public void onPageChanged(int position, int pageCount);
 }

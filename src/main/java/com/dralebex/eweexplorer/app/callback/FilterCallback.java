@@ -3,9 +3,9 @@ package com.dralebex.eweexplorer.app.callback;
 import java.util.Map;
 
 /**
- * Listen for changes in filter
+ * Listen for available data updates
  */
 public interface FilterCallback {
 
-    public void onFiltersChanged(Map filters, boolean updateMap, boolean updateSearch, boolean clearFilters);
+    public void onUpdatesAvailable(Map lastChanges, boolean highlights, boolean gasStations, boolean servicepoints);
 }

@@ -8,9 +8,9 @@ import com.dralebex.eweexplorer.app.ui.PlaceMarker;
  */
 public interface MapActionListener {
 
-    public void onReset();
+    public void onMarkersLoaded();
 
-    public void onMarkerSelected(Marker marker, PlaceMarker coordinates);
+    public void onMarkerAdded(Marker marker, PlaceMarker placeMarker);
 
 
 }

@@ -5,7 +5,7 @@ package com.dralebex.eweexplorer.app.callback;
  */
 public interface StateListener {
 
-    public void onStart();
-    public void onProgress(int progress);
-    public void onComplete();
+    public void onFinished();
+    public void onItemCount(int count);
+    public void onItemDone();
 }

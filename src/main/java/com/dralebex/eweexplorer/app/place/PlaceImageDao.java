@@ -41,13 +41,13 @@ public class PlaceImageDao
      */
     private static PlaceImage fromCursor( Cursor c )
     {
-        PlaceImage trip = new PlaceImage();
-        trip.rowId = c.getLong( 0 );
-        trip.imagePath = c.getString( 1 );
-        trip.name = c.getString( 2 );
-        trip.setSource( c.getInt( 3 ) );
-        trip.version = c.getInt( 5 );
-        return trip;
+        PlaceImage image = new PlaceImage();
+        image.rowId = c.getLong( 0 );
+        image.imagePath = c.getString( 1 );
+        image.name = c.getString( 2 );
+        image.setSource( c.getInt( 3 ) );
+        image.version = c.getInt( 5 );
+        return image;
     }
 
     /**
@@ -112,14 +112,14 @@ public class PlaceImageDao
      * deletes the given PlaceImage
      *
      * @param ctx
-     * @param trip
+     * @param image
      * @return
      */
-    static int deleteImage( Context ctx, PlaceImage trip )
+    static int deleteImage( Context ctx, PlaceImage image )
     {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance( ctx );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         // Returns the number of rows deleted, which is 0 if the id does not exist.
-        return sqLiteDatabase.delete( "placeImage", PlaceImageColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( trip.getRowId() ) } );
+        return sqLiteDatabase.delete( "placeImage", PlaceImageColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( image.getRowId() ) } );
     }
 }

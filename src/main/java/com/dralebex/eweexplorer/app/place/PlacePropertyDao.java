@@ -44,16 +44,16 @@ public class PlacePropertyDao
      */
     private static PlaceProperty fromCursor( Cursor c )
     {
-        PlaceProperty trip = new PlaceProperty();
-        trip.rowId = c.getLong( 0 );
-        trip.name = c.getString( 1 );
-        trip.propertyKey = c.getString( 2 );
-        trip.propertyValue = c.getString( 3 );
-        trip.appPosition = c.getString( 4 );
-        trip.propertyDescription = c.getString( 5 );
-        trip.unit = c.getString( 6 );
-        trip.version = c.getInt( 8 );
-        return trip;
+        PlaceProperty property = new PlaceProperty();
+        property.rowId = c.getLong( 0 );
+        property.name = c.getString( 1 );
+        property.propertyKey = c.getString( 2 );
+        property.propertyValue = c.getString( 3 );
+        property.appPosition = c.getString( 4 );
+        property.propertyDescription = c.getString( 5 );
+        property.unit = c.getString( 6 );
+        property.version = c.getInt( 8 );
+        return property;
     }
 
     /**
@@ -118,13 +118,13 @@ public class PlacePropertyDao
      * deletes the given PlaceProperty
      *
      * @param ctx
-     * @param place
+     * @param property
      * @return
      */
-    static int deleteProperty( Context ctx, PlaceProperty place )
+    static int deleteProperty( Context ctx, PlaceProperty property )
     {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance( ctx );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
-        return sqLiteDatabase.delete( "placeProperty", PlacePropertyColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) } );
+        return sqLiteDatabase.delete( "placeProperty", PlacePropertyColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( property.getRowId() ) } );
     }
 }

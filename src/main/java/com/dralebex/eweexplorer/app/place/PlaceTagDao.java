@@ -41,11 +41,11 @@ public class PlaceTagDao
      */
     private static PlaceTag fromCursor( Cursor c )
     {
-        PlaceTag trip = new PlaceTag();
-        trip.rowId = c.getLong( 0 );
-        trip.name = c.getString( 1 );
-        trip.version = c.getInt( 3 );
-        return trip;
+        PlaceTag tag = new PlaceTag();
+        tag.rowId = c.getLong( 0 );
+        tag.name = c.getString( 1 );
+        tag.version = c.getInt( 3 );
+        return tag;
     }
 
     /**
@@ -110,13 +110,13 @@ public class PlaceTagDao
      * deletes the given PlaceTag
      *
      * @param ctx
-     * @param trip
+     * @param tag
      * @return
      */
-    static int deleteTag( Context ctx, PlaceTag trip )
+    static int deleteTag( Context ctx, PlaceTag tag )
     {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance( ctx );
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
-        return sqLiteDatabase.delete( "placeTag", PlaceTagColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( trip.getRowId() ) } );
+        return sqLiteDatabase.delete( "placeTag", PlaceTagColumn.ID.getColumnName() + "=?", new String[]{ Long.toString( tag.getRowId() ) } );
     }
 }

@@ -74,7 +74,7 @@ public class HighlightOverviewTask extends AsyncTask {
     protected void onHighlightsLoaded(Void result) {
         super.onPostExecute(result);
 
-        this.callback.onStart();
+        this.callback.onFinished();
     }
 
     /**

@@ -117,7 +117,7 @@ public class LastUpdateChecker extends AsyncTask {
     protected void onPostExecute(Object result) {
         // The callback runs only if at least one type changed.
         if (highlightChanged || gasStationChanged || servicePointChanged) {
-            callback.onFiltersChanged(lastUpdates, highlightChanged, gasStationChanged, servicePointChanged);
+            callback.onUpdatesAvailable(lastUpdates, highlightChanged, gasStationChanged, servicePointChanged);
         }
     }
 }

@@ -34,24 +34,24 @@ public class MarkerLoadTask extends AsyncTask {
 
     /**
      * @param context Application context.
-     * @param mapImpl Google map for creating markers on the map.
-     * @param type    Tpye of place to specify database query.
-     * @param c       Map callbacks to invoke on complete or reset.
+     * @param map      Google map for creating markers on the map.
+     * @param type     Tpye of place to specify database query.
+     * @param callback Map callbacks to invoke for each marker and once all are loaded.
      */
-    public MarkerLoadTask(Context context, GoogleMap mapImpl, PlaceType type, MapActionListener c) {
+    public MarkerLoadTask(Context context, GoogleMap map, PlaceType type, MapActionListener callback) {
         this.context = context;
-        this.map = mapImpl;
+        this.map = map;
         this.placeType = type;
-        this.callback = c;
+        this.callback = callback;
     }
 
     /**
-     * The icon is chosen from the place marker's type.
+     * The icon is the place marker's drawable.
      */
     private Marker createMarker(PlaceMarker placeMarker) {
         Marker marker = this.map.addMarker(new MarkerOptions()
                 .position(placeMarker.getPosition()).
-                        icon(BitmapDescriptorFactory.fromResource(placeMarker.getType())));
+                        icon(BitmapDescriptorFactory.fromResource(placeMarker.getIcon())));
         return marker;
     }
 
@@ -64,9 +64,9 @@ public class MarkerLoadTask extends AsyncTask {
     protected Void loadMarkers(Void... params) {
         // Only publishes places. Markers are created in addMarkers on the UI thread because map
         // calls must run there.
-        List<Place> markers = PlaceStore.getSortedPlacesByType(this.context, placeType);
+        List<Place> places = PlaceStore.getSortedPlacesByType(this.context, placeType);
         try {
-            for (final Place place : markers) {
+            for (final Place place : places) {
                 if (cancelled) {
                     this.map.clear();
                     break;
@@ -94,11 +94,11 @@ public class MarkerLoadTask extends AsyncTask {
 
         this.map.getUiSettings().setAllGesturesEnabled(true);
 
-        this.callback.onReset();
+        this.callback.onMarkersLoaded();
     }
 
     /**
-     * Creates the marker of a place and passes it to {@link MapActionListener#onMarkerSelected(Marker, PlaceMarker)}.
+     * Creates the marker of a place and passes it to {@link MapActionListener#onMarkerAdded(Marker, PlaceMarker)}.
      *
      * @param params One place object.
      */
@@ -118,7 +118,7 @@ public class MarkerLoadTask extends AsyncTask {
         final Marker marker = createMarker(placeMarker);
 
         // Registers the marker with the listener, which caches it and groups it by type.
-        this.callback.onMarkerSelected(marker, placeMarker);
+        this.callback.onMarkerAdded(marker, placeMarker);
     }
 
     /**

@@ -41,7 +41,7 @@ public class DataImporter {
             throw new JSONException("No places from " + url);
         }
         JSONArray items = new JSONArray(response);
-        listener.onProgress(items.length());
+        listener.onItemCount(items.length());
         PlaceStore.removePlacesByType(context, type);
 
         for (int i = 0; i < items.length(); i++) {
@@ -63,7 +63,7 @@ public class DataImporter {
             for (int j = 0; j < properties.length(); j++) {
                 PlacePropertyImporter.importProperty(context, place, properties.getJSONObject(j));
             }
-            listener.onComplete();
+            listener.onItemDone();
         }
     }
 }

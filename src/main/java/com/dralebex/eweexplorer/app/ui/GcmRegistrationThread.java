@@ -31,10 +31,10 @@ final class GcmRegistrationThread extends Thread {
             gcm = GoogleCloudMessaging.getInstance(context);
             String regId = gcm.register("YOUR_GCM_SENDER_ID");
 
-            DeviceRegistrar dg = new DeviceRegistrar(context);
-            String response = dg.registerDeviceIdentifier();
+            DeviceRegistrar registrar = new DeviceRegistrar(context);
+            String response = registrar.registerDeviceIdentifier();
 
-            int defined = 0;
+            boolean defined = false;
 
             if (response != null) {
                 JSONObject responseJSON = new JSONObject(response);
@@ -49,7 +49,7 @@ final class GcmRegistrationThread extends Thread {
                     // token response below is not checked.
                     if (errorCode == 999) {
                         Log.i("GCMHelper", "Device already defined in backend");
-                        defined = 1;
+                        defined = true;
 
                         GcmHelper.storeRegistrationId(context, regId);
                     } else {
@@ -58,11 +58,11 @@ final class GcmRegistrationThread extends Thread {
                 }
             }
 
-            dg = new DeviceRegistrar(context);
-            response = dg.registerDeviceToken(regId);
+            registrar = new DeviceRegistrar(context);
+            response = registrar.registerDeviceToken(regId);
 
-            // When defined is 1 the token response is ignored.
-            if ((defined == 0) && (response != null)) {
+            // When defined is true the token response is ignored.
+            if (!defined && response != null) {
                 JSONObject responseJSON = new JSONObject(response);
                 if ((Boolean) responseJSON.get("success") == true) {
                     backendRegistered = true;

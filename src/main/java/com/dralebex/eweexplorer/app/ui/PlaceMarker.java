@@ -4,18 +4,18 @@ import com.google.android.gms.maps.model.LatLng;
 import com.dralebex.eweexplorer.app.place.Place;
 
 /**
- * Immutable pairing of a map position, its place and an int type.
+ * Immutable pairing of a map position, its place and the drawable of its marker.
  */
 public class PlaceMarker {
 
     private LatLng position;
     private Place place;
-    private int type;
+    private int icon;
 
-    public PlaceMarker(LatLng position, Place place, int type) {
+    public PlaceMarker(LatLng position, Place place, int icon) {
         this.position = position;
         this.place = place;
-        this.type = type;
+        this.icon = icon;
     }
 
     public LatLng getPosition() {
@@ -26,7 +26,7 @@ public class PlaceMarker {
         return place;
     }
 
-    public int getType() {
-        return type;
+    public int getIcon() {
+        return icon;
     }
 }

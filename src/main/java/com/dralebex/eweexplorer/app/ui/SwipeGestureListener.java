@@ -110,7 +110,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
         // signal going past the end.
         if ((flipper.getDisplayedChild() + 1) > (flipper.getChildCount() - 1)) {
             if (listener != null) {
-                listener.onSizeChanged(flipper.getDisplayedChild() + 1, flipper.getChildCount());
+                listener.onPageChanged(flipper.getDisplayedChild() + 1, flipper.getChildCount());
             }
 
             // Both branches return true, so the fling is always consumed.
@@ -123,7 +123,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             updateDots(flipper.getDisplayedChild());
 
             if (listener != null) {
-                listener.onSizeChanged(flipper.getDisplayedChild(), flipper.getChildCount());
+                listener.onPageChanged(flipper.getDisplayedChild(), flipper.getChildCount());
             }
         }
 
@@ -144,7 +144,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
         // At the first child the listener gets index -1 to signal going before the start.
         if ((flipper.getDisplayedChild() - 1) < 0) {
             if (listener != null) {
-                listener.onSizeChanged(flipper.getDisplayedChild() - 1, flipper.getChildCount());
+                listener.onPageChanged(flipper.getDisplayedChild() - 1, flipper.getChildCount());
             }
 
             return true;
@@ -156,7 +156,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
             updateDots(flipper.getDisplayedChild());
 
             if (listener != null) {
-                listener.onSizeChanged(flipper.getDisplayedChild(), flipper.getChildCount());
+                listener.onPageChanged(flipper.getDisplayedChild(), flipper.getChildCount());
             }
         }
 
