@@ -233,7 +233,7 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 		Bundle extras = getIntent().getExtras();
 		// Without extras no listeners are created and no views are bound.
 		if (extras != null) {
-			Long placeId = extras.getLong(EXTRA_PLACE_ID);
+			long placeId = extras.getLong(EXTRA_PLACE_ID);
 			place = PlaceStore.getPlace(getApplicationContext(), placeId);
 
 			// A missing place is logged and the screen closes, as there is nothing to bind.

@@ -80,7 +80,7 @@ public class HighlightsListActivity extends ActionBarActivity {
 		loadTask = new HighlightOverviewTask(getApplicationContext(),
 				parallaxHeader, HelperUtils.getScreenSize(getApplicationContext()), itemClickListener,
 				loadCallback);
-		loadTask.execute(new Void[0]);
+		loadTask.execute();
 	}
 
 	/**

@@ -21,9 +21,9 @@ import java.util.List;
  */
 class HighlightsListRenderer implements Runnable {
     final MapHighlightsCallback owner;
-    final List highlights;
+    final List<PlaceMarker> highlights;
 
-    HighlightsListRenderer(final MapHighlightsCallback owner, List highlights) {
+    HighlightsListRenderer(final MapHighlightsCallback owner, List<PlaceMarker> highlights) {
         this.owner = owner;
         this.highlights = highlights;
     }
@@ -46,9 +46,7 @@ class HighlightsListRenderer implements Runnable {
 
                 ((ViewFlipper) owner.owner.findViewById(R.id.fragment_map_highlight_details_flipper)).removeAllViews();
 
-                for (Object aHighlight : highlights) {
-                    // Every list item must be a PlaceMarker or the cast throws.
-                    PlaceMarker marker = (PlaceMarker) aHighlight;
+                for (PlaceMarker marker : highlights) {
                     Place place = marker.getPlace();
                     RelativeLayout rl = (RelativeLayout) owner.owner.getLayoutInflater().inflate(R.layout.map_checkin_data, null);
 

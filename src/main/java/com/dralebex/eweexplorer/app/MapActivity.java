@@ -33,6 +33,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.dralebex.eweexplorer.app.task.MarkerLoadTask;
 import com.dralebex.eweexplorer.app.task.NearbyMarkersTask;
 import com.dralebex.eweexplorer.app.callback.BitmapCallback;
@@ -44,6 +45,7 @@ import com.dralebex.eweexplorer.app.place.PlaceType;
 import com.dralebex.eweexplorer.app.fragment.NavigationDrawerFragment;
 import com.dralebex.eweexplorer.app.ui.HelperUtils;
 import com.dralebex.eweexplorer.app.ui.NavigationHelper;
+import com.dralebex.eweexplorer.app.ui.PlaceMarker;
 import com.dralebex.eweexplorer.app.ui.SwipeGestureListener;
 import com.dralebex.eweexplorer.app.ui.VisibilityAnimator;
 
@@ -68,7 +70,7 @@ public class MapActivity extends ActionBarActivity {
      * Marker lists keyed by the lower-cased place type name. setFilterButton and refreshHighlights
      * look groups up with the same lower-casing, so keys must stay lower-case.
      */
-    Map markersByType;
+    Map<String, List<Marker>> markersByType;
     EditText searchField;
     boolean followLocation = true;
     boolean updateMarkers = true;
@@ -79,7 +81,7 @@ public class MapActivity extends ActionBarActivity {
     com.dralebex.eweexplorer.app.ui.AccuracyInfo locationHelper;
     RelativeLayout progressBar;
     AlertDialog settingsDialog;
-    Map placeMarkers;
+    Map<Marker, PlaceMarker> placeMarkers;
     NavigationDrawerFragment navigationDrawer;
     Place selectedPlace;
     com.google.android.gms.maps.GoogleMap googleMap;
@@ -161,7 +163,7 @@ public class MapActivity extends ActionBarActivity {
                 // The map is anchored above the highlight details panel so the panel does not
                 // cover it. showMapView anchors it back above the actions bar.
                 findViewById(R.id.fragment_map_highlight_details).setVisibility(View.VISIBLE);
-                ((RelativeLayout.LayoutParams) ((RelativeLayout) findViewById(R.id.map))
+                ((RelativeLayout.LayoutParams) findViewById(R.id.map)
                         .getLayoutParams()).addRule(RelativeLayout.ABOVE,
                                 R.id.fragment_map_highlight_details);
                 findViewById(R.id.fragment_map_actions).setVisibility(View.GONE);
@@ -237,10 +239,9 @@ public class MapActivity extends ActionBarActivity {
         }
         // Shows or hides every marker of this type on the map. Types with no loaded markers are
         // skipped.
-        List<com.google.android.gms.maps.model.Marker> group = (List<com.google.android.gms.maps.model.Marker>) markersByType
-                .get(tag.toLowerCase());
+        List<Marker> group = markersByType.get(tag.toLowerCase());
         if (group != null) {
-            for (com.google.android.gms.maps.model.Marker m : group) {
+            for (Marker m : group) {
                 m.setVisible(on);
             }
         }
@@ -405,8 +406,7 @@ public class MapActivity extends ActionBarActivity {
                 // arrive.
                 highlightTask.cancel(true);
             }
-            List<com.google.android.gms.maps.model.Marker> highlights = (List<com.google.android.gms.maps.model.Marker>) markersByType
-                    .get(PlaceType.HIGHLIGHT.toString().toLowerCase());
+            List<Marker> highlights = markersByType.get(PlaceType.HIGHLIGHT.toString().toLowerCase());
             // A lookup needs loaded highlight markers and a drawn circle, because the circle's
             // radius limits the search.
             if (highlights != null && highlights.size() > 0 && locationHelper != null

@@ -62,7 +62,7 @@ class MapCallbacks implements MapActionListener {
             markerList.add(marker);
             activity.markersByType.put(key, markerList);
         } else {
-            ((List) activity.markersByType.get(key)).add(marker);
+            activity.markersByType.get(key).add(marker);
         }
     }
 }

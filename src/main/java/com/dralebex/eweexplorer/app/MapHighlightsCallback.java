@@ -1,6 +1,7 @@
 package com.dralebex.eweexplorer.app;
 
 import com.dralebex.eweexplorer.app.callback.ListCallback;
+import com.dralebex.eweexplorer.app.ui.PlaceMarker;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ class MapHighlightsCallback implements ListCallback {
     }
 
     @Override
-    public void onListReady(List list) {
+    public void onListReady(List<PlaceMarker> list) {
         // Rendering touches views, so it runs on the UI thread.
         owner.runOnUiThread(new HighlightsListRenderer(this, list));
     }

@@ -23,7 +23,7 @@ class MapMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        PlaceMarker placeMarker = (PlaceMarker) activity.placeMarkers.get(marker);
+        PlaceMarker placeMarker = activity.placeMarkers.get(marker);
         if (placeMarker == null) {
             return false;
         }

@@ -20,7 +20,7 @@ class UpdateDialogCallback implements FilterCallback {
     }
 
     @Override
-    public void onUpdatesAvailable(Map lastChanges, boolean highlights, boolean gasStations, boolean servicepoints) {
+    public void onUpdatesAvailable(Map<String, Long> lastChanges, boolean highlights, boolean gasStations, boolean servicepoints) {
         // Builds a new dialog only when none is showing, so repeated calls do not stack dialogs.
         if (owner.updatesDialog == null || owner.updatesDialog != null && !owner.updatesDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);

@@ -11,9 +11,9 @@ import java.util.Map;
  */
 class UpdateDialogPositiveListener implements DialogInterface.OnClickListener{
     final UpdateDialogCallback owner;
-    final Map lastChanges;
+    final Map<String, Long> lastChanges;
 
-    UpdateDialogPositiveListener(final UpdateDialogCallback owner, Map lastChanges) {
+    UpdateDialogPositiveListener(final UpdateDialogCallback owner, Map<String, Long> lastChanges) {
         this.owner = owner;
         this.lastChanges = lastChanges;
     }
@@ -26,7 +26,7 @@ class UpdateDialogPositiveListener implements DialogInterface.OnClickListener{
         boolean gasStations = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_gas_stations)).isChecked();
         boolean servicepoints = ((CheckBox)((AlertDialog)dialog).findViewById(R.id.dialog_update_cb_servicepoints)).isChecked();
         // Each lastChange value is unboxed into a long, so a missing lastChanges key throws here.
-        UpdateLoaderThread ult = new UpdateLoaderThread(owner.owner, highlights, (Long)lastChanges.get("lastChangeHighlight"), gasStations, (Long)lastChanges.get("lastChangeGasStation"), servicepoints, (Long)lastChanges.get("lastChageServicepoint"));
+        UpdateLoaderThread ult = new UpdateLoaderThread(owner.owner, highlights, lastChanges.get("lastChangeHighlight"), gasStations, lastChanges.get("lastChangeGasStation"), servicepoints, lastChanges.get("lastChageServicepoint"));
         ult.start();
     }
 }

@@ -7,5 +7,5 @@ import java.util.Map;
  */
 public interface FilterCallback {
 
-    public void onUpdatesAvailable(Map lastChanges, boolean highlights, boolean gasStations, boolean servicepoints);
+    public void onUpdatesAvailable(Map<String, Long> lastChanges, boolean highlights, boolean gasStations, boolean servicepoints);
 }

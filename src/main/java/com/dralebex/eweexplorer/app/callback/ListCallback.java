@@ -1,5 +1,7 @@
 package com.dralebex.eweexplorer.app.callback;
 
+import com.dralebex.eweexplorer.app.ui.PlaceMarker;
+
 import java.util.List;
 
 /**
@@ -7,5 +9,5 @@ import java.util.List;
  */
 public interface ListCallback {
 
-    public void onListReady(List list);
+    public void onListReady(List<PlaceMarker> list);
 }

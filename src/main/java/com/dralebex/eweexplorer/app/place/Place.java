@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -166,12 +165,10 @@ public class Place
     {
         List<PlaceImage> result = new ArrayList<>();
 
-        for( Iterator iterator = this.images.iterator(); iterator.hasNext(); )
+        for( PlaceImage image : this.images )
         {
-            PlaceImage type = (PlaceImage) iterator.next();
-
-            if( type.getSource().equals( source ) )
-                result.add( type );
+            if( image.getSource().equals( source ) )
+                result.add( image );
         }
         return result;
     }
@@ -325,17 +322,15 @@ public class Place
         if( !this.placeType.equals( PlaceType.FUELSTATION ) )
             throw new IllegalArgumentException( "Place type is '" + this.placeType + "' but must be '" + PlaceType.FUELSTATION + "'." );
 
-        for( Iterator iterator = this.tags.iterator(); iterator.hasNext(); )
+        for( PlaceTag tag : this.tags )
         {
-            PlaceTag type = (PlaceTag) iterator.next();
-
             // Each tag's row id is compared against the FuelType ids, so tag ids and fuel ids
             // share one range of numbers.
-            if( type.getRowId() == FuelType.GAS.getId() )
+            if( tag.getRowId() == FuelType.GAS.getId() )
             {
                 return FuelType.GAS;
             }
-            if( type.getRowId() == FuelType.POWER.getId() )
+            if( tag.getRowId() == FuelType.POWER.getId() )
             {
                 return FuelType.POWER;
             }
@@ -407,11 +402,9 @@ public class Place
     public boolean hasUrlImage()
     {
         boolean hasUrl = false;
-        for( Iterator iterator = this.images.iterator(); iterator.hasNext(); )
+        for( PlaceImage image : this.images )
         {
-            PlaceImage type = (PlaceImage) iterator.next();
-
-            if( type.getSource().equals( CategoryType.URL ) )
+            if( image.getSource().equals( CategoryType.URL ) )
             {
                 hasUrl = true;
                 break;

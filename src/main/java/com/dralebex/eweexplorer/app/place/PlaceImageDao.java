@@ -56,15 +56,15 @@ public class PlaceImageDao
      *
      * @return
      */
-    public static List getPlaceImages( Context ctx, Place place )
+    public static List<PlaceImage> getPlaceImages( Context ctx, Place place )
     {
-        List result;
+        List<PlaceImage> result;
         try
         {
             DatabaseHelper dbh = DatabaseHelper.getInstance( ctx );
             SQLiteDatabase db = dbh.getReadableDatabase();
             Cursor c = db.query( "placeImage", PlaceImageColumn.getColumnNames(), PlaceImageColumn.PLACE_ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) }, null, null, null );
-            result = new ArrayList();
+            result = new ArrayList<>();
             c.moveToFirst();
             while( !c.isAfterLast() )
             {

@@ -62,15 +62,15 @@ public class PlacePropertyDao
      *
      * @return
      */
-    public static List getPlaceProperties( Context ctx, Place place )
+    public static List<PlaceProperty> getPlaceProperties( Context ctx, Place place )
     {
-        List result;
+        List<PlaceProperty> result;
         try
         {
             DatabaseHelper dbh = DatabaseHelper.getInstance( ctx );
             SQLiteDatabase db = dbh.getReadableDatabase();
             Cursor c = db.query( "placeProperty", PlacePropertyColumn.getColumnNames(), PlacePropertyColumn.PLACE_ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) }, null, null, null );
-            result = new ArrayList();
+            result = new ArrayList<>();
             c.moveToFirst();
             while( !c.isAfterLast() )
             {

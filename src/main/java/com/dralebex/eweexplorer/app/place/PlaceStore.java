@@ -134,9 +134,9 @@ public class PlaceStore {
      * Only the single-type branch sorts by name; with PlaceType.ALL the query passes no order, so
      * rows come back in whatever order SQLite returns them.
      */
-    public static List getSortedPlacesByType(Context context, PlaceType placeType) {
+    public static List<Place> getSortedPlacesByType(Context context, PlaceType placeType) {
 
-        List places = new ArrayList();
+        List<Place> places = new ArrayList<>();
 
         try {
             DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);

@@ -54,15 +54,15 @@ public class PlaceTagDao
      *
      * @return
      */
-    public static List getPlaceTags( Context ctx, Place place )
+    public static List<PlaceTag> getPlaceTags( Context ctx, Place place )
     {
-        List result;
+        List<PlaceTag> result;
         try
         {
             DatabaseHelper dbh = DatabaseHelper.getInstance( ctx );
             SQLiteDatabase db = dbh.getReadableDatabase();
             Cursor c = db.query( "placeTag", PlaceTagColumn.getColumnNames(), PlaceTagColumn.PLACE_ID.getColumnName() + "=?", new String[]{ Long.toString( place.getRowId() ) }, null, null, null );
-            result = new ArrayList();
+            result = new ArrayList<>();
             c.moveToFirst();
             while( !c.isAfterLast() )
             {

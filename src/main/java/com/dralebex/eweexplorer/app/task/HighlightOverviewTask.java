@@ -20,7 +20,7 @@ import java.util.List;
  * Loads the highlight overview items into the highlight overview container, first level
  * with images and text of name and address.
  */
-public class HighlightOverviewTask extends AsyncTask {
+public class HighlightOverviewTask extends AsyncTask<Void, HighlightOverviewItem, Void> {
 
     private StateListener callback;
 
@@ -50,7 +50,8 @@ public class HighlightOverviewTask extends AsyncTask {
      * @param params None.
      * @return Null.
      */
-    protected Void loadHighlights(Void... params) {
+    @Override
+    protected Void doInBackground(Void... params) {
         List<Place> places = PlaceStore.getSortedPlacesByType(this.context, PlaceType.HIGHLIGHT);
         for (Place p : places) {
             HighlightOverviewItem overview = new HighlightOverviewItem(this.context, p);
@@ -62,8 +63,8 @@ public class HighlightOverviewTask extends AsyncTask {
             overview.setOnClickListener(this.clickListener);
             overview.setTag(p);
 
-            // One item per progress call, so addHighlightViews reads only values[0].
-            publishProgress(new HighlightOverviewItem[]{overview});
+            // One item per progress call, so onProgressUpdate reads only values[0].
+            publishProgress(overview);
         }
         return null;
     }
@@ -71,7 +72,8 @@ public class HighlightOverviewTask extends AsyncTask {
     /**
      * Signals the listener only after all items have been published.
      */
-    protected void onHighlightsLoaded(Void result) {
+    @Override
+    protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
         this.callback.onFinished();
@@ -80,28 +82,11 @@ public class HighlightOverviewTask extends AsyncTask {
     /**
      * Runs on the UI thread in publish order, which keeps the sorted order of the places.
      */
-    protected void addHighlightViews(HighlightOverviewItem... values) {
+    @Override
+    protected void onProgressUpdate(HighlightOverviewItem... values) {
         super.onProgressUpdate(values);
 
         HighlightOverviewItem overview = values[0];
         this.container.addView(overview.getView());
-    }
-
-    /**
-     * The raw AsyncTask overrides forward to the typed methods.
-     */
-    @Override
-    protected Object doInBackground(Object[] params) {
-        return this.loadHighlights((Void[]) params);
-    }
-
-    @Override
-    protected void onPostExecute(Object result) {
-        this.onHighlightsLoaded((Void) result);
-    }
-
-    @Override
-    protected void onProgressUpdate(Object[] values) {
-        this.addHighlightViews((HighlightOverviewItem[]) values);
     }
 }

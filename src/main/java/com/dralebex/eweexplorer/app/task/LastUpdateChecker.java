@@ -31,7 +31,7 @@ public class LastUpdateChecker extends AsyncTask {
      * Server timestamps by preference key, handed to the callback so the update tasks can store
      * them after importing.
      */
-    private Map lastUpdates;
+    private Map<String, Long> lastUpdates;
 
     private Context context;
 
@@ -48,7 +48,7 @@ public class LastUpdateChecker extends AsyncTask {
     public LastUpdateChecker(Context context, FilterCallback callback) {
         lastUpdateUrl = "https://backend.example/backend/places/json/getLastUpdateDate";
 
-        lastUpdates = new HashMap();
+        lastUpdates = new HashMap<>();
 
         this.callback = callback;
         this.context = context;

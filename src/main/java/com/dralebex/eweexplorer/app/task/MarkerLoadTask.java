@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Loads all markers in the background and displays it one by one with the map.
  */
-public class MarkerLoadTask extends AsyncTask {
+public class MarkerLoadTask extends AsyncTask<Void, Place, Void> {
     private Context context;
     private GoogleMap map;
 
@@ -61,9 +61,10 @@ public class MarkerLoadTask extends AsyncTask {
      * @param params Additional params.
      * @return Null.
      */
-    protected Void loadMarkers(Void... params) {
-        // Only publishes places. Markers are created in addMarkers on the UI thread because map
-        // calls must run there.
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Only publishes places. Markers are created in onProgressUpdate on the UI thread because
+        // map calls must run there.
         List<Place> places = PlaceStore.getSortedPlacesByType(this.context, placeType);
         try {
             for (final Place place : places) {
@@ -74,7 +75,7 @@ public class MarkerLoadTask extends AsyncTask {
 
                 // Places of type UNKOWN are skipped and never get a marker.
                 if (place.getPlaceType() != PlaceType.UNKOWN) {
-                    publishProgress(new Place[]{place});
+                    publishProgress(place);
                 }
             }
         } catch (NullPointerException ex) {
@@ -89,7 +90,8 @@ public class MarkerLoadTask extends AsyncTask {
      *
      * @param result Nothing.
      */
-    protected void onMarkersLoaded(Void result) {
+    @Override
+    protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
         this.map.getUiSettings().setAllGesturesEnabled(true);
@@ -102,7 +104,8 @@ public class MarkerLoadTask extends AsyncTask {
      *
      * @param params One place object.
      */
-    protected void addMarkers(Place... params) {
+    @Override
+    protected void onProgressUpdate(Place... params) {
         super.onProgressUpdate(params);
 
         Place place = params[0];
@@ -121,41 +124,9 @@ public class MarkerLoadTask extends AsyncTask {
         this.callback.onMarkerAdded(marker, placeMarker);
     }
 
-    /**
-     * Background task.
-     *
-     * @param params Additional params.
-     * @return Null after execution
-     */
-    @Override
-    protected Object doInBackground(Object[] params) {
-        // MapActivity calls execute() without arguments, which hands in an Object[], not a Void[].
-        return this.loadMarkers();
-    }
-
     @Override
     protected void onCancelled() {
         super.onCancelled();
         cancelled = true;
-    }
-
-    /**
-     * Callback to invoke on complete.
-     *
-     * @param result Void.
-     */
-    @Override
-    protected void onPostExecute(Object result) {
-        this.onMarkersLoaded((Void) result);
-    }
-
-    /**
-     * Callback to invoke on markerload progress.
-     *
-     * @param values Places to add as markers.
-     */
-    @Override
-    protected void onProgressUpdate(Object[] values) {
-        this.addMarkers((Place[]) values);
     }
 }

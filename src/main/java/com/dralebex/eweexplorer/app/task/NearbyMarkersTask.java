@@ -10,7 +10,6 @@ import com.dralebex.eweexplorer.app.ui.PlaceMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -23,9 +22,9 @@ public class NearbyMarkersTask extends AsyncTask {
 
     private ListCallback callback;
 
-    private List markers;
+    private List<Marker> markers;
 
-    private Map markerItems;
+    private Map<Marker, PlaceMarker> markerItems;
 
     private LatLng position;
 
@@ -39,12 +38,13 @@ public class NearbyMarkersTask extends AsyncTask {
      * @param markerItems Place markers by marker.
      * @param callback    Callback receiving the nearby place markers.
      */
-    public NearbyMarkersTask(List markers, LatLng position, double radius, Map markerItems, ListCallback callback) {
+    public NearbyMarkersTask(List<Marker> markers, LatLng position, double radius,
+            Map<Marker, PlaceMarker> markerItems, ListCallback callback) {
         // Copies are taken so that changes made by the caller during the background run do not
         // affect iteration.
-        this.markers = new ArrayList(markers);
+        this.markers = new ArrayList<>(markers);
         this.position = position;
-        this.markerItems = new HashMap(markerItems);
+        this.markerItems = new HashMap<>(markerItems);
         this.callback = callback;
         this.radius = radius;
     }
@@ -54,19 +54,18 @@ public class NearbyMarkersTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        List placeMarkers = new ArrayList();
-        for (Iterator iterator = markers.iterator(); iterator.hasNext(); ) {
-            Marker marker = (Marker) iterator.next();
+        List<PlaceMarker> placeMarkers = new ArrayList<>();
+        for (Marker marker : markers) {
             // distanceBetween needs an array of at least one element; dist[0] receives the
             // distance in metres.
             float[] dist = new float[2];
 
-            final PlaceMarker placeMarker = (PlaceMarker) markerItems.get(marker);
+            final PlaceMarker placeMarker = markerItems.get(marker);
             // Every marker must have an entry in markerItems, or this throws a
             // NullPointerException.
-            Location.distanceBetween(placeMarker.getPosition().latitude, ((PlaceMarker) markerItems.get(marker)).getPosition().longitude, position.latitude, position.longitude, dist);
+            Location.distanceBetween(placeMarker.getPosition().latitude, placeMarker.getPosition().longitude, position.latitude, position.longitude, dist);
 
-            ((PlaceMarker) markerItems.get(marker)).getPlace().setDistance(dist[0]);
+            placeMarker.getPlace().setDistance(dist[0]);
 
             if (dist[0] > radius) {
                 continue;
@@ -75,7 +74,7 @@ public class NearbyMarkersTask extends AsyncTask {
             // Only strictly inside the radius counts. A marker exactly at the radius distance is
             // excluded.
             if (dist[0] < radius) {
-                placeMarkers.add(markerItems.get(marker));
+                placeMarkers.add(placeMarker);
             }
         }
 

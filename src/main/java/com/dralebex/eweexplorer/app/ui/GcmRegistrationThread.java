@@ -39,7 +39,7 @@ final class GcmRegistrationThread extends Thread {
             if (response != null) {
                 JSONObject responseJSON = new JSONObject(response);
                 // A missing "success" key makes get throw JSONException, ending the run.
-                if ((Boolean) responseJSON.get("success") == true) {
+                if ((Boolean) responseJSON.get("success")) {
                     registered = true;
                 } else if (responseJSON.get("error") != null) {
                     // Expects the error code as a string; a numeric code fails the cast.
@@ -64,7 +64,7 @@ final class GcmRegistrationThread extends Thread {
             // When defined is true the token response is ignored.
             if (!defined && response != null) {
                 JSONObject responseJSON = new JSONObject(response);
-                if ((Boolean) responseJSON.get("success") == true) {
+                if ((Boolean) responseJSON.get("success")) {
                     backendRegistered = true;
                 } else if (responseJSON.get("error") != null) {
                     Log.e("GCMHelper", "Error while sending regId to backend : " + ((JSONObject) responseJSON.get("error")).get("message"));
