@@ -5,6 +5,8 @@ package android.support.v7.app;
  */
 public class ActionBar {
 
+    public static final int NAVIGATION_MODE_STANDARD = android.app.ActionBar.NAVIGATION_MODE_STANDARD;
+
     private final android.app.ActionBar actionBar;
 
     ActionBar(android.app.ActionBar actionBar) {

@@ -287,7 +287,7 @@ public class MapActivity extends ActionBarActivity {
         View view;
         // Older platforms below API 11 get their own layout variant. The same pattern is used in
         // showSettingsDialog.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             view = getLayoutInflater().inflate(R.layout.dialog_checkin_233, null);
         } else {
             view = getLayoutInflater().inflate(R.layout.dialog_checkin, null);
@@ -385,7 +385,7 @@ public class MapActivity extends ActionBarActivity {
                 new MapOpenSettingsListener(this));
         builder.setNegativeButton(R.string.dialog_settings_invalid_cancle, new MapExitListener(this));
         View view;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             view = getLayoutInflater().inflate(R.layout.dialog_settings_invalid_233, null);
         } else {
             view = getLayoutInflater().inflate(R.layout.dialog_settings_invalid, null);
@@ -531,7 +531,7 @@ public class MapActivity extends ActionBarActivity {
         searchField.setOnEditorActionListener(new MapSearchEditorListener(this));
 
         // The global layout listener is registered only on platforms below API 11.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             layoutListener = new MapLayoutListener(this);
             findViewById(R.id.map_fragment).getViewTreeObserver()
                     .addOnGlobalLayoutListener(layoutListener);

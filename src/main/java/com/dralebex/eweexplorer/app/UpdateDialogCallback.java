@@ -31,7 +31,7 @@ class UpdateDialogCallback implements FilterCallback {
             builder.setNegativeButton(R.string.dialog_update_btn_ignore, null);
             View v = null;
             // Legacy Support
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 // API levels below 11 get their own layout.
                 v = owner.getLayoutInflater().inflate(R.layout.dialog_updates_available_233, null);
             } else {

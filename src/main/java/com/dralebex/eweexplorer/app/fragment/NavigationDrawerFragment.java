@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -229,10 +230,10 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerAnchor = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
-        // drawer shadow on the start edge (8388611 = start gravity)
+        // drawer shadow on the start edge
         this.drawerLayout.setDrawerShadow(
                 R.drawable.drawer_shadow,
-                8388611);
+                Gravity.START);
 
         // ActionBarDrawerToggle ties together the proper
         // interactions between the sliding drawer and the

@@ -95,14 +95,14 @@ public class HelperUtils {
     }
 
     public static void setupActionBar(ActionBar actionBar) {
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setIcon(R.drawable.logo);
         actionBar.setDisplayShowTitleEnabled(false);
     }
 
     public static void setVisibleCompat(View view) {
         // Only below API 11 does this change visibility; newer versions leave the view as is.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             view.setVisibility(View.VISIBLE);
         }
     }
