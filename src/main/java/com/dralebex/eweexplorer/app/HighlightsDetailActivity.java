@@ -74,7 +74,7 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 
 		List<PlaceImage> images = place.getImagesByType(CategoryType.PLACE);
 
-		for (PlaceImage image : place.getImagesByType(CategoryType.PLACE)) {
+		for (PlaceImage image : images) {
 			// Image paths are turned into drawable resource names: lower-cased and with '-'
 			// replaced by '_', so "Park-A" looks up the drawable "park_a". getIdentifier returns 0
 			// when no drawable has that name.
@@ -238,11 +238,7 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 
 			// A missing place is logged and the screen closes, as there is nothing to bind.
 			if (place == null) {
-				try {
-					throw new FileNotFoundException("No Place could be found for id='" + placeId + "'");
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				}
+				new FileNotFoundException("No Place could be found for id='" + placeId + "'").printStackTrace();
 				finish();
 				return;
 			}

@@ -58,7 +58,7 @@ public class MainActivity extends ActionBarActivity implements android.view.View
 
 		updateDialog = new ProgressDialog(MainActivity.this);
 		updateDialog.setTitle("Update...");
-		updateDialog.setProgressStyle(updateDialog.STYLE_HORIZONTAL);
+		updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		updateDialog.setProgress(0);
 		// The update cannot be cancelled by touch or back, so the dialog stays until the callback
 		// closes it.

@@ -120,29 +120,29 @@ public class MapActivity extends ActionBarActivity {
         // Every mode change re-enables marker updates that a search may have switched off.
         updateMarkers = true;
         switch (viewTypeId) {
-            case (2):
+            case 2:
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.FUELSTATION,
                         markerCallbacks);
                 markerTask.execute();
                 break;
-            case (4):
+            case 4:
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.SERVICEPOINT,
                         markerCallbacks);
                 markerTask.execute();
                 break;
-            case (3):
+            case 3:
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.ALL,
                         markerCallbacks);
                 markerTask.execute();
                 break;
-            case (1):
+            case 1:
                 markerTask = new MarkerLoadTask(getApplicationContext(), map, PlaceType.HIGHLIGHT,
                         markerCallbacks);
                 markerTask.execute();
                 break;
             // Mode 5 is the highlight search. It adds its own UI on top of loading the highlight
             // markers.
-            case (5):
+            case 5:
                 highlightMode = true;
                 followLocation = true;
                 // Redraws the accuracy circle at the last known position, but only if one was
@@ -411,8 +411,6 @@ public class MapActivity extends ActionBarActivity {
             // radius limits the search.
             if (highlights != null && highlights.size() > 0 && locationHelper != null
                     && locationHelper.getCircle() != null) {
-                if (placeMarkers == null) {
-                }
                 highlightTask = new NearbyMarkersTask(highlights, new LatLng(
                         locationHelper.getLocation().getLatitude(), locationHelper.getLocation()
                                 .getLongitude()), locationHelper.getCircle().getRadius(), placeMarkers,
@@ -562,7 +560,7 @@ public class MapActivity extends ActionBarActivity {
         // Mode 2 hides the highlight and service point filters. Mode 3 shows all filters. Mode 5
         // hides the filter button and marks check-in as active.
         switch (viewMode) {
-            case (2):
+            case 2:
                 menu.findItem(R.id.menu_map_btn_config).setVisible(true);
                 menu.findItem(R.id.menu_btn_checkin).setIcon(R.drawable.icon_checkin);
                 mapFragmentLayout.findViewById(R.id.map_config_highlightsWrapper).setVisibility(
@@ -570,7 +568,7 @@ public class MapActivity extends ActionBarActivity {
                 mapFragmentLayout.findViewById(R.id.map_config_servicepointWrapper).setVisibility(
                         View.GONE);
                 break;
-            case (3):
+            case 3:
                 menu.findItem(R.id.menu_map_btn_config).setVisible(true);
                 menu.findItem(R.id.menu_btn_checkin).setIcon(R.drawable.icon_checkin);
                 mapFragmentLayout.findViewById(R.id.map_config_highlightsWrapper).setVisibility(
@@ -578,7 +576,7 @@ public class MapActivity extends ActionBarActivity {
                 mapFragmentLayout.findViewById(R.id.map_config_servicepointWrapper).setVisibility(
                         View.VISIBLE);
                 break;
-            case (5):
+            case 5:
                 menu.findItem(R.id.menu_map_btn_config).setVisible(false);
                 menu.findItem(R.id.menu_btn_checkin).setIcon(R.drawable.icon_checkin_active);
                 break;
@@ -617,7 +615,6 @@ public class MapActivity extends ActionBarActivity {
 
     @Override
     protected void onPause() {
-        locationManager.removeUpdates(locationListener);
         locationManager.removeUpdates(locationListener);
         super.onPause();
     }

@@ -4,7 +4,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
@@ -88,7 +87,7 @@ class MapLocationListener implements LocationListener {
 
                 // The previous accuracy circle is taken before locationHelper is replaced, so
                 // drawLocationCircle can reuse it.
-                LatLng latLng = new com.google.android.gms.maps.model.LatLng(lat, lng);
+                LatLng latLng = new LatLng(lat, lng);
                 Circle circle = null;
                 if (activity.locationHelper != null) {
                     circle = activity.locationHelper.getCircle();
@@ -120,8 +119,7 @@ class MapLocationListener implements LocationListener {
                     activity.updateMarkers = false;
                 }
 
-                CameraUpdate cameraUpdateFactory = CameraUpdateFactory.newCameraPosition(camera);
-                activity.googleMap.moveCamera(cameraUpdateFactory);
+                activity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
 
                 // Highlights are refreshed after every accepted fix so distances follow the user.
                 activity.refreshHighlights();

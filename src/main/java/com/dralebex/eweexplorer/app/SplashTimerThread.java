@@ -21,7 +21,7 @@ class SplashTimerThread extends Thread{
     public void run() {
         // Polls every 500 ms, so the real wait can overrun the timeout by up to one sleep
         // interval.
-        for (;Calendar.getInstance().getTimeInMillis() - this.startTime < this.timeout && !owner.started;) {
+        while (Calendar.getInstance().getTimeInMillis() - this.startTime < this.timeout && !owner.started) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {

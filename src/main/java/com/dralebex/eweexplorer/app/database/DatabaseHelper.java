@@ -79,9 +79,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 result.close();
 
                 /**initial sqlite */
-                PreferenceStore.getInstance(context).putLong("lastChangeHighlight", 1410191199719l);
-                PreferenceStore.getInstance(context).putLong("lastChangeGasStation", 1410191199719l);
-                PreferenceStore.getInstance(context).putLong("lastChageServicepoint", 1409559714582l);
+                PreferenceStore.getInstance(context).putLong("lastChangeHighlight", 1410191199719L);
+                PreferenceStore.getInstance(context).putLong("lastChangeGasStation", 1410191199719L);
+                PreferenceStore.getInstance(context).putLong("lastChageServicepoint", 1409559714582L);
                 PreferenceStore.getInstance(context).putBoolean("firstAppCall", false);
 
             }

@@ -49,10 +49,9 @@ public class MarkerLoadTask extends AsyncTask<Void, Place, Void> {
      * The icon is the place marker's drawable.
      */
     private Marker createMarker(PlaceMarker placeMarker) {
-        Marker marker = this.map.addMarker(new MarkerOptions()
+        return this.map.addMarker(new MarkerOptions()
                 .position(placeMarker.getPosition()).
                         icon(BitmapDescriptorFactory.fromResource(placeMarker.getIcon())));
-        return marker;
     }
 
     /**

@@ -37,8 +37,7 @@ public class HelperUtils {
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Truncates: 15 dp at density 1.5 gives 22 px.
-        int px = (int) (dp * (displayMetrics.density));
-        return px;
+        return (int) (dp * (displayMetrics.density));
     }
 
     /**
@@ -60,9 +59,7 @@ public class HelperUtils {
             matrix.postScale(scaleWidth, scaleHeight);
 
             // "RECREATE" THE NEW BITMAP
-            Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-
-            return resizedBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
         } else {
             return null;
         }
@@ -75,9 +72,7 @@ public class HelperUtils {
 
         // getSize exists from API 13; older devices use the deprecated width and height getters.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            Point newPoint = new Point();
-            display.getSize(newPoint);
-            point.set(newPoint.x, newPoint.y);
+            display.getSize(point);
         } else {
             point.set(display.getWidth(), display.getHeight());
         }
