@@ -27,7 +27,7 @@ import java.util.Calendar;
  * Home screen: routes its buttons through NavigationHelper and, on each resume, may start a data
  * update and GCM registration.
  */
-public class MainActivity extends ActionBarActivity implements android.view.View.OnClickListener {
+public class MainActivity extends ActionBarActivity implements View.OnClickListener {
 
 	/**
 	 * Fragment managing the behaviors, interactions and presentation of the

@@ -28,8 +28,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
@@ -37,12 +40,14 @@ import com.google.android.gms.maps.model.Marker;
 import com.dralebex.eweexplorer.app.task.MarkerLoadTask;
 import com.dralebex.eweexplorer.app.task.NearbyMarkersTask;
 import com.dralebex.eweexplorer.app.callback.BitmapCallback;
+import com.dralebex.eweexplorer.app.callback.ListCallback;
 import com.dralebex.eweexplorer.app.callback.MapActionListener;
 import com.dralebex.eweexplorer.app.place.OpeningTimeKey;
 import com.dralebex.eweexplorer.app.place.Place;
 import com.dralebex.eweexplorer.app.place.PlaceProperty;
 import com.dralebex.eweexplorer.app.place.PlaceType;
 import com.dralebex.eweexplorer.app.fragment.NavigationDrawerFragment;
+import com.dralebex.eweexplorer.app.ui.AccuracyInfo;
 import com.dralebex.eweexplorer.app.ui.HelperUtils;
 import com.dralebex.eweexplorer.app.ui.NavigationHelper;
 import com.dralebex.eweexplorer.app.ui.PlaceMarker;
@@ -78,13 +83,13 @@ public class MapActivity extends ActionBarActivity {
     boolean menuEnabled = false;
     String visibleTag = "visible";
     private String invisibleTag = "invisible";
-    com.dralebex.eweexplorer.app.ui.AccuracyInfo locationHelper;
+    AccuracyInfo locationHelper;
     RelativeLayout progressBar;
     AlertDialog settingsDialog;
     Map<Marker, PlaceMarker> placeMarkers;
     NavigationDrawerFragment navigationDrawer;
     Place selectedPlace;
-    com.google.android.gms.maps.GoogleMap googleMap;
+    GoogleMap googleMap;
     View.OnTouchListener flipperTouchListener;
     SwipeGestureListener touchHandler;
     private Menu optionsMenu;
@@ -95,7 +100,7 @@ public class MapActivity extends ActionBarActivity {
     private LocationManager locationManager;
     LocationListener locationListener;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private com.dralebex.eweexplorer.app.callback.ListCallback nearbyHighlightsCallback;
+    private ListCallback nearbyHighlightsCallback;
     private MapActionListener markerCallbacks;
     private GoogleMap.OnMarkerClickListener markerClickListener;
     View.OnClickListener clickListener;
@@ -110,7 +115,7 @@ public class MapActivity extends ActionBarActivity {
      * @param map
      *            the google map reference
      */
-    private void applyViewMode(int viewTypeId, com.google.android.gms.maps.GoogleMap map) {
+    private void applyViewMode(int viewTypeId, GoogleMap map) {
         // Only one marker load may run at a time. A load still running for the previous mode is
         // asked to stop first. It is not interrupted (false), so it may still finish its current
         // step.
@@ -204,8 +209,8 @@ public class MapActivity extends ActionBarActivity {
      * Moves the camera to a search result at zoom 15.5; GeocodeTask shows its result here too.
      */
     void showAddress(Address address) {
-        com.google.android.gms.maps.CameraUpdate update = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
-                new com.google.android.gms.maps.model.CameraPosition.Builder()
+        CameraUpdate update = CameraUpdateFactory.newCameraPosition(
+                new CameraPosition.Builder()
                         .target(new LatLng(address.getLatitude(), address.getLongitude())).zoom(15.5f).build());
         // The hint shows the name of the place found, since the typed text was cleared in
         // performSearch.
@@ -496,7 +501,7 @@ public class MapActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.dralebex.eweexplorer.app.ui.HelperUtils.initAnalytics(this);
+        HelperUtils.initAnalytics(this);
 
         setContentView(R.layout.activity_map);
         HelperUtils.setVisibleCompat(findViewById(R.id.actionbar_custom_dropshadow));

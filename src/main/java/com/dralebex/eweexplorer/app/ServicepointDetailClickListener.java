@@ -36,7 +36,7 @@ class ServicepointDetailClickListener implements View.OnClickListener {
                     // lets the user pick the mail app.
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{owner.email});
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{owner.email});
                     owner.startActivity(Intent.createChooser(intent, "Email senden..."));
                 }
                 break;

@@ -28,6 +28,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.dralebex.eweexplorer.app.R;
 
+import java.util.UUID;
+
 /**
  * Static helpers for screen, network, location, Play Services and device identity.
  */
@@ -81,11 +83,11 @@ public class HelperUtils {
     }
 
     public static void shareApp(Activity activity) {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         String body = activity.getResources().getString(R.string.share_app_body);
-        share.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share_app_subject));
-        share.putExtra(android.content.Intent.EXTRA_TEXT, body);
+        share.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share_app_subject));
+        share.putExtra(Intent.EXTRA_TEXT, body);
         activity.startActivity(Intent.createChooser(share, activity.getResources().getString(R.string.share_app_title)));
     }
 
@@ -214,10 +216,10 @@ public class HelperUtils {
             uniqueId = telephonyManager.getDeviceId();
 
             if(uniqueId == null || uniqueId.isEmpty()) {
-                uniqueId = "android" + android.os.Build.SERIAL;
+                uniqueId = "android" + Build.SERIAL;
                 // An empty or unknown serial identifies no device, so a random UUID is used instead.
-                if (uniqueId.equals("android") || uniqueId.equals("android" + android.os.Build.UNKNOWN)) {
-                    uniqueId = "android" + java.util.UUID.randomUUID().toString();
+                if (uniqueId.equals("android") || uniqueId.equals("android" + Build.UNKNOWN)) {
+                    uniqueId = "android" + UUID.randomUUID().toString();
                 }
             }
 

@@ -64,7 +64,7 @@ public class NavigationHelper {
         // The query text is not URL-encoded; spaces and special characters pass through as they
         // are.
         String uri = "geo:" + place.getLatitude() + "," + place.getLongitude() + "?q=" + place.getStreet() + " " + place.getZip() + " " + place.getCity();
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         activity.startActivity(intent);
     }
 
