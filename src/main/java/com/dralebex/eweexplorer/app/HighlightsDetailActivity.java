@@ -171,7 +171,7 @@ public class HighlightsDetailActivity extends ActionBarActivity {
 
 			// Ids are compared, not positions, so the divider is hidden on every row whose id
 			// equals the last row's id.
-			if (property.getId() == properties.get(properties.size() - 1).getId()) {
+			if (property.getRowId() == properties.get(properties.size() - 1).getRowId()) {
 				View bottomDevider = propertyView.findViewById(R.id.highlight_detail_property_bottomDevider);
 				bottomDevider.setVisibility(View.GONE);
 			}

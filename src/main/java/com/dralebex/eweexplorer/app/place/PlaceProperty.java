@@ -46,11 +46,6 @@ public class PlaceProperty
         return rowId;
     }
 
-    public long getId()
-    {
-        return rowId;
-    }
-
     public String getName()
     {
         return name;

@@ -106,7 +106,7 @@ public class PlaceStore {
 
             Cursor c = db.query("place", PlaceColumn
                             .getColumns(), selection, new
-                            String[]{Integer.toString(placeType.getValue())}, null,
+                            String[]{Integer.toString(placeType.getId())}, null,
                     null, null);
 
             // The list is created only after the query succeeds, so an empty result gives an empty
@@ -157,7 +157,7 @@ public class PlaceStore {
 
                 c = db.query("place", PlaceColumn
                                 .getColumns(), selection, new
-                                String[]{Integer.toString(placeType.getValue())}, null,
+                                String[]{Integer.toString(placeType.getId())}, null,
                         null, PlaceColumn.NAME.getColumnName() + " ASC");
 
             }
@@ -212,7 +212,7 @@ public class PlaceStore {
             // updateCheckin writes for a checked-in place.
             Cursor c = db.query("place", PlaceColumn
                             .getColumns(), selection, new
-                            String[]{Integer.toString(PlaceType.HIGHLIGHT.getValue()),
+                            String[]{Integer.toString(PlaceType.HIGHLIGHT.getId()),
                             Integer.toString(1)},
                     null, null, null);
 

@@ -1,8 +1,8 @@
 package com.dralebex.eweexplorer.app.place;
 
 /**
- * Kind of a place. One TYPE column holds the number, so a type's id (what Place.setPlaceType
- * matches) and value (what the queries ask for) agree. ALL is a query choice only.
+ * Kind of a place. Its id is the number in the TYPE column, which Place.setPlaceType matches and
+ * the queries ask for. ALL is a query choice only.
  */
 public enum PlaceType
 {
@@ -20,11 +20,6 @@ public enum PlaceType
     }
 
     public int getId()
-    {
-        return id;
-    }
-
-    public int getValue()
     {
         return id;
     }
