@@ -42,7 +42,7 @@ public class PushTest extends AppTestSupport {
         installPlayServices();
         PreferenceStore preferences = PreferenceStore.getInstance(app);
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> preferences.getString("gcmRegId", null) != null);
+        waitFor(() -> preferences.getInt("appVersion", 0) == 1);
 
         String registration = GoogleCloudMessaging.getInstance(app).register("YOUR_GCM_SENDER_ID");
         assertEquals(registration, preferences.getString("gcmRegId", null));
